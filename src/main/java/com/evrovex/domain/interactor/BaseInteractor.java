@@ -1,0 +1,6 @@
+package com.evrovex.domain.interactor;
+
+public interface BaseInteractor {
+
+    boolean isInProgress();
+}

@@ -1,0 +1,444 @@
+package com.evrovex.domain.interactor;
+
+import android.text.TextUtils;
+
+import com.evrovex.api.PictomaticApi;
+import com.evrovex.api.PigeonApi;
+import com.evrovex.api.error.ErrorResponseFactory;
+import com.evrovex.api.model.Category;
+import com.evrovex.api.model.CreatedAd;
+import com.evrovex.api.model.UpdatedAd;
+import com.evrovex.api.model.UploadedImage;
+import com.evrovex.api.util.JsonBuilder;
+import com.evrovex.data.GpsTracker;
+import com.evrovex.data.IpAddressProvider;
+import com.evrovex.data.UserSession;
+import com.evrovex.domain.listener.CreateAdListener;
+import com.evrovex.domain.listener.RenewAdListener;
+import com.evrovex.util.DateUtil;
+import com.evrovex.util.validator.Validator;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class CreateAdInteractorImpl extends BaseInteractorImpl implements CreateAdInteractor {
+
+    Queue<UploadQueue> uploadQueue;
+    CreateAdListener listener;
+    QueryConfiguration queryConfiguration;
+    String authHeader;
+    int uploadedCount;
+    PigeonApi pigeonApi;
+    ErrorResponseFactory errorResponseFactory;
+    UserSession userSession;
+    boolean renewing = false;
+
+    private List<JsonObject> filters;
+    private Validator<String> numberValidator;
+    private Validator<String> textValidator;
+    private PictomaticApi pictomaticApi;
+    private RenewAdListener renewListener;
+    private IpAddressProvider ipAddressProvider;
+    private String adId;
+    private boolean omitDate = false;
+    private String adVersion;
+
+    public CreateAdInteractorImpl(Validator<String> numberValidator, Validator<String> textValidator,
+                                  PigeonApi pigeonApi, PictomaticApi pictomaticApi,
+                                  ErrorResponseFactory errorResponseFactory, UserSession userSession,
+                                  IpAddressProvider ipAddressProvider) {
+        this.numberValidator = numberValidator;
+        this.textValidator = textValidator;
+        this.pigeonApi = pigeonApi;
+        this.pictomaticApi = pictomaticApi;
+        this.errorResponseFactory = errorResponseFactory;
+        this.userSession = userSession;
+        this.ipAddressProvider = ipAddressProvider;
+    }
+
+    @Override
+    public final void createAd(CreateAdListener listener, String title, String description, String price,
+                               String contact, List<File> images, Category category, GpsTracker.GpsLocation location) {
+
+
+        this.listener = listener;
+        boolean invalid = false;
+
+        if (images == null || images.size() == 0) {
+            this.listener.onImagesMissing();
+            invalid = true;
+        }
+
+        if (category == null || category.getId() == 0) {
+            this.listener.onCategoryMissing();
+            invalid = true;
+        }
+
+        if (category != null && category.hasInputFilter()) {
+            if (this.listener.areInputFiltersValid()) {
+                filters = this.listener.getInputFilters();
+            } else {
+                invalid = true;
+            }
+        }
+
+        if (!textValidator.isValid(description)) {
+            this.listener.onDescriptionInvalid();
+            invalid = true;
+        }
+
+        if (!numberValidator.isValid(price) || !isInteger(price)) {
+            this.listener.onPriceInvalid();
+            invalid = true;
+        }
+
+        if (isInteger(price) && !isPositiveInteger(price)) {
+            this.listener.onPriceNotPositive();
+            invalid = true;
+        }
+
+        if (!numberValidator.isValid(contact)) {
+            this.listener.onContactInvalid();
+            invalid = true;
+        }
+
+        if (!invalid) {
+            authHeader = "Bearer " + userSession.getAccessToken();
+            renewing = false;
+
+            if (this.listener != null) {
+                this.listener.onSubmitStarted();
+            }
+
+            if (images != null && images.size() > 0) {
+                uploadQueue = new ConcurrentLinkedQueue<>();
+                for (File image : images) {
+                    uploadQueue.add(new UploadQueue(image));
+                }
+            }
+
+            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), contact,
+                    category.getId(), location, filters);
+
+            if (ipAddressProvider.getIpAddress() != null) {
+                queryConfiguration.ipAddress = ipAddressProvider.getIpAddress();
+            }
+
+            inProgress = true;
+            uploadImages();
+        }
+    }
+
+    @Override
+    public final void createAd(final CreateAdListener listener, RenewAdListener renewListener, String title,
+                               String description, String price, String contact, List<File> images, List<String> imageUrls,
+                               Category category, GpsTracker.GpsLocation location, String adId, String adVersion,
+                               boolean omitDate) {
+
+        this.listener = listener;
+        this.renewListener = renewListener;
+        this.adId = adId;
+        this.adVersion = adVersion;
+        this.omitDate = omitDate;
+        boolean invalid = false;
+
+        if (images == null || images.size() == 0) {
+            this.listener.onImagesMissing();
+            invalid = true;
+        }
+
+        if (category == null || category.getId() == 0) {
+            this.listener.onCategoryMissing();
+            invalid = true;
+        }
+
+        if (category != null && category.hasInputFilter()) {
+            if (this.listener.areInputFiltersValid()) {
+                filters = this.listener.getInputFilters();
+            } else {
+                invalid = true;
+            }
+        }
+
+        if (!textValidator.isValid(description)) {
+            this.listener.onDescriptionInvalid();
+            invalid = true;
+        }
+
+        if (!numberValidator.isValid(price) || !isInteger(price)) {
+            this.listener.onPriceInvalid();
+            invalid = true;
+        }
+
+        if (isInteger(price) && !isPositiveInteger(price)) {
+            this.listener.onPriceNotPositive();
+            invalid = true;
+        }
+
+        if (!numberValidator.isValid(contact)) {
+            this.listener.onContactInvalid();
+            invalid = true;
+        }
+
+        if (!invalid) {
+            authHeader = "Bearer " + userSession.getAccessToken();
+            renewing = true;
+
+            if (this.listener != null) {
+                this.listener.onSubmitStarted();
+            }
+
+            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), contact,
+                    category.getId(), location, filters);
+
+            if (ipAddressProvider.getIpAddress() != null) {
+                queryConfiguration.ipAddress = ipAddressProvider.getIpAddress();
+            }
+
+            if (!imageUrls.isEmpty()) {
+                for (String url : imageUrls) {
+                    queryConfiguration.imageUrls.add(url);
+                }
+            }
+
+            if (images != null && images.size() > 0) {
+                uploadQueue = new ConcurrentLinkedQueue<>();
+                for (File image : images) {
+                    if (!image.getPath().startsWith("http")) {
+                        uploadQueue.add(new UploadQueue(image));
+                    }
+                }
+            }
+
+            if (!uploadQueue.isEmpty()) {
+                uploadImages();
+            } else {
+                sendUpdate();
+            }
+
+            inProgress = true;
+        }
+    }
+
+    private static boolean isInteger(String string) {
+        boolean isValidInteger = false;
+        try {
+            Integer.parseInt(string);
+            isValidInteger = true;
+        } catch (NumberFormatException e) {
+        }
+        return isValidInteger;
+    }
+
+    private static boolean isPositiveInteger(String string) {
+        boolean isPositiveInteger = false;
+        try {
+            int price = Integer.parseInt(string);
+            if (price > 0) {
+                isPositiveInteger = true;
+            }
+        } catch (NumberFormatException e) {
+        }
+        return isPositiveInteger;
+    }
+
+    private void uploadImages() {
+        uploadedCount = 0;
+        for (final UploadQueue queue : uploadQueue) {
+            File file = queue.file;
+
+            RequestBody image = RequestBody.create(MediaType.parse("image/*"), file);
+            RequestBody source = RequestBody.create(MediaType.parse("text/plain"), "android_app");
+            Call<UploadedImage> upload = pictomaticApi.uploadImage(authHeader, image, source);
+            upload.enqueue(new Callback<UploadedImage>() {
+                @Override
+                public void onResponse(Response<UploadedImage> r) {
+                    if (r.a.b()) {
+                        UploadedImage image = r.b;
+                        queue.uploaded = true;
+                        queue.remoteUrl = image.imageId;
+
+                        uploadedCount++;
+
+                        if (uploadedCount == uploadQueue.size()) {
+                            for (UploadQueue q : uploadQueue) {
+                                queryConfiguration.imageUrls.add(q.remoteUrl);
+                            }
+
+                            // Send update
+                            if (renewing) {
+                                sendUpdate();
+                            } else {
+                                // Send create
+
+                                String userId = userSession.getUserId();
+                                String json = JsonBuilder.buildCreateAdJson(
+                                        userId,
+                                        queryConfiguration.title,
+                                        queryConfiguration.description,
+                                        queryConfiguration.price,
+                                        queryConfiguration.contact,
+                                        queryConfiguration.imageUrls,
+                                        queryConfiguration.categoryId,
+                                        queryConfiguration.location,
+                                        queryConfiguration.ipAddress,
+                                        queryConfiguration.inputFilters
+                                );
+
+                                RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
+                                Call<CreatedAd> call = pigeonApi.createAd(authHeader, userId, body);
+                                call.enqueue(new Callback<CreatedAd>() {
+                                    @Override
+                                    public void onResponse(Response<CreatedAd> response) {
+                                        CreateAdListener l = listener;
+                                        if (response.a.b()) {
+                                            if (l != null) {
+                                                l.onAdCreated(response.b);
+                                            }
+                                        } else {
+                                            if (l != null) {
+                                                l.onError(errorResponseFactory.create(response));
+                                            }
+                                        }
+                                        inProgress = false;
+                                    }
+
+                                    @Override
+                                    public void onFailure(Throwable throwable) {
+                                        if (listener != null) {
+                                            listener.onError(errorResponseFactory.createDefault());
+                                        }
+                                        inProgress = false;
+                                    }
+                                });
+                            }
+                        }
+                    } else {
+                        if (listener != null) {
+                            listener.onError(errorResponseFactory.create(r));
+                        }
+                    }
+                    inProgress = false;
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                    if (listener != null) {
+                        listener.onError(errorResponseFactory.createDefault());
+                    }
+                    inProgress = false;
+                }
+            });
+        }
+    }
+
+    final void sendUpdate() {
+        if (!TextUtils.isEmpty(adId)) {
+            String userId = userSession.getUserId();
+
+            String expiryDate = null;
+            if (!omitDate) {
+                expiryDate = DateUtil.formatDate(DateUtil.getDateAfterThirtyDays());
+            }
+
+            String json = JsonBuilder.buildUpdateAdJson(
+                    userId,
+                    queryConfiguration.title,
+                    queryConfiguration.description,
+                    queryConfiguration.price,
+                    queryConfiguration.contact,
+                    queryConfiguration.imageUrls,
+                    queryConfiguration.categoryId,
+                    queryConfiguration.ipAddress,
+                    queryConfiguration.inputFilters,
+                    expiryDate,
+                    adId,
+                    adVersion
+
+            );
+
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
+            Call<UpdatedAd> call = pigeonApi.updateAd(authHeader, userId, adId, body);
+            call.enqueue(new Callback<UpdatedAd>() {
+                @Override
+                public void onResponse(Response<UpdatedAd> response) {
+                    inProgress = false;
+
+                    if (renewListener != null) {
+                        if (response.a.b()) {
+                            renewListener.onAdRenewed(response.b);
+                        } else {
+                            errorResponseFactory.create(response);
+                            renewListener.onRenewFailed();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Throwable throwable) {
+                    inProgress = false;
+
+                    if (renewListener != null) {
+                        errorResponseFactory.createDefault();
+                        renewListener.onRenewFailed();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void detach() {
+        uploadedCount = 0;
+        listener = null;
+    }
+
+    static class UploadQueue {
+
+        File file;
+        boolean uploaded;
+        String remoteUrl;
+
+        public UploadQueue(File file) {
+            this.file = file;
+            uploaded = false;
+            remoteUrl = null;
+        }
+    }
+
+    private static class QueryConfiguration {
+
+        String title;
+        String description;
+        int price;
+        String contact;
+        List<String> imageUrls;
+        int categoryId;
+        GpsTracker.GpsLocation location;
+        List<JsonObject> inputFilters;
+        String ipAddress;
+
+        public QueryConfiguration(final String title, final String description, final int price, final String contact,
+                                  final int categoryId, GpsTracker.GpsLocation location, List<JsonObject> inputFilters) {
+            this.title = title;
+            this.description = description;
+            this.price = price;
+            this.contact = contact;
+            this.imageUrls = new ArrayList<>();
+            this.categoryId = categoryId;
+            this.location = location;
+            this.inputFilters = inputFilters;
+        }
+    }
+}

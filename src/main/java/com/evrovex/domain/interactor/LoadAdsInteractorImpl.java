@@ -1,0 +1,223 @@
+package com.evrovex.domain.interactor;
+
+import com.evrovex.api.AskApi;
+import com.evrovex.api.error.ErrorResponseFactory;
+import com.evrovex.api.model.Ad;
+import com.evrovex.api.model.Category;
+import com.evrovex.api.model.SortType;
+import com.evrovex.data.GpsTracker;
+import com.evrovex.domain.listener.LoadAdsListener;
+import com.evrovex.domain.listener.RefreshAdListener;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAdsInteractor {
+
+    private LoadAdsListener listener;
+    private RefreshAdListener refreshListener;
+
+    private AskApi askApi;
+    private ErrorResponseFactory errorResponseFactory;
+    private QueryConfiguration queryConfiguration;
+
+    public LoadAdsInteractorImpl(AskApi askApi, ErrorResponseFactory errorResponseFactory) {
+        super();
+        this.askApi = askApi;
+        this.errorResponseFactory = errorResponseFactory;
+        this.queryConfiguration = new QueryConfiguration();
+    }
+
+    @Override
+    public final void loadAds(LoadAdsListener listener) {
+        this.listener = listener;
+
+        // Notify the listener
+        if (this.listener != null) {
+            this.listener.onAdsLoading();
+        }
+
+        this.inProgress = true;
+
+        askApi.getAds(queryConfiguration.keyword,
+                queryConfiguration.pageSize,
+                queryConfiguration.page,
+                queryConfiguration.sortType.getName(),
+                queryConfiguration.getCategoryId(),
+                queryConfiguration.ipAddress,
+                queryConfiguration.getLocationParam(),
+                queryConfiguration.filters)
+                .a(new Callback<List<Ad>>() {
+                    @Override
+                    public final void onResponse(Response<List<Ad>> response) {
+
+                        final LoadAdsListener l = LoadAdsInteractorImpl.this.listener;
+
+                        if (response.a.b()) {
+
+                            // Notify the listener
+                            if (l != null) {
+                                l.onAdsLoaded(response.b);
+                                queryConfiguration.page++;
+                            }
+
+                        } else {
+
+                            // Notify the listener
+                            if (l != null) {
+                                l.onAdsError(errorResponseFactory.create(response));
+                            }
+                        }
+
+                        // Release mutex
+                        inProgress = false;
+                    }
+
+                    @Override
+                    public final void onFailure(Throwable t) {
+
+                        // Notify the listener
+                        if (LoadAdsInteractorImpl.this.listener != null) {
+                            LoadAdsInteractorImpl.this.listener.onAdsError(errorResponseFactory.createDefault());
+                        }
+
+                        // Release mutex
+                        inProgress = false;
+                    }
+                });
+
+    }
+
+    @Override
+    public final void refreshAds(RefreshAdListener listener) {
+        this.refreshListener = listener;
+        // Reset the page counter
+        this.queryConfiguration.page = 1;
+
+        // Notify the listener
+        if (this.refreshListener != null) {
+            this.refreshListener.onAdsRefreshing();
+        }
+
+        this.inProgress = true;
+
+        askApi.getAds(queryConfiguration.keyword,
+                queryConfiguration.pageSize,
+                queryConfiguration.page,
+                queryConfiguration.sortType.getName(),
+                queryConfiguration.getCategoryId(),
+                queryConfiguration.ipAddress,
+                queryConfiguration.getLocationParam(),
+                queryConfiguration.filters)
+                .a(new Callback<List<Ad>>() {
+                    @Override
+                    public final void onResponse(Response<List<Ad>> response) {
+
+                        // Capture listener into a stable variable during callback execution
+                        final RefreshAdListener l = LoadAdsInteractorImpl.this.refreshListener;
+
+                        if (response.a.b()) {
+
+                            // Notify the listener
+                            if (l != null) {
+                                l.onAdsRefreshed(response.b);
+                                queryConfiguration.page++;
+                            }
+
+                        } else {
+
+                            // Notify the listener
+                            if (l != null) {
+                                l.onAdsRefreshError(errorResponseFactory.create(response));
+                            }
+                        }
+
+                        // Release mutex
+                        inProgress = false;
+                    }
+
+                    @Override
+                    public final void onFailure(Throwable t) {
+
+                        // Notify the listener
+                        if (LoadAdsInteractorImpl.this.refreshListener != null) {
+                            LoadAdsInteractorImpl.this.refreshListener.onAdsRefreshError(errorResponseFactory.createDefault());
+                        }
+
+                        // Release mutex
+                        inProgress = false;
+                    }
+                });
+    }
+
+    @Override
+    public final void setKeyword(String keyword) {
+        this.queryConfiguration.keyword = keyword;
+        this.queryConfiguration.page = 1;
+    }
+
+    @Override
+    public final void setSortType(SortType sortType) {
+        this.queryConfiguration.sortType = sortType;
+    }
+
+    @Override
+    public final void setCategory(Category category) {
+        this.queryConfiguration.category = category;
+        this.queryConfiguration.page = 1;
+    }
+
+    @Override
+    public final void setLocation(GpsTracker.GpsLocation location) {
+        this.queryConfiguration.longitude = location.longitude;
+        this.queryConfiguration.latitude = location.latitude;
+    }
+
+    @Override
+    public final void setIpAddress(String ipAddress) {
+        this.queryConfiguration.ipAddress = ipAddress;
+    }
+
+    @Override
+    public final void setFilters(Map<String, String> filters) {
+        this.queryConfiguration.filters = filters;
+    }
+
+    @Override
+    public final void detachListener() {
+        this.listener = null;
+    }
+
+    @Override
+    public final int getPage() {
+        return this.queryConfiguration.page;
+    }
+
+    private static class QueryConfiguration {
+        String keyword = "all";
+        int pageSize = 8;
+        int page = 1;
+        SortType sortType = SortType.DESC;
+        Category category;
+        Double longitude;
+        Double latitude;
+        String ipAddress = "127.0.0.1";
+        Map<String, String> filters = new HashMap<>();
+
+        public final Integer getCategoryId() {
+            return (category != null) &&
+                    (category.getId() != 0) ?
+                    category.getId() : null;
+        }
+
+        public final String getLocationParam() {
+            return (longitude != null) && (latitude != null) ?
+                    "[" + latitude + "," + longitude + "]" : null;
+        }
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.evrovex.ui.conversation;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.evrovex.R;
+import com.evrovex.api.model.Note;
+import com.evrovex.ui.common.BaseRecyclerViewAdapter;
+
+import java.util.List;
+
+public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
+    private Context context;
+    List<Note> notes;
+    OnNoteClickListener listener;
+
+    public ChatNoteRecyclerViewAdapter(Context context, List<Note> notes, OnNoteClickListener listener) {
+        super(notes);
+        this.context = context;
+        this.notes = notes;
+        this.listener = listener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+
+        View view = inflater.inflate(2130968656, parent, false);
+
+        return new NoteViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int pos) {
+        final NoteViewHolder viewHolder = (NoteViewHolder) holder;
+        viewHolder.noteTv.setText(notes.get(pos).title);
+        if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
+            viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), 2131623967));
+        }
+
+        viewHolder.noteTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
+                        notes.get(pos);
+                        listener.onDismiss();
+                    } else {
+                        listener.onNoteClick(notes.get(pos));
+                    }
+                }
+            }
+        });
+    }
+
+    public class NoteViewHolder extends RecyclerView.ViewHolder {
+        public final View rootView;
+
+        @BindView(R.id.note)
+        TextView noteTv;
+
+        public NoteViewHolder(View view) {
+            super(view);
+            rootView = view;
+            ButterKnife.bind(this, rootView);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.evrovex.ui.conversation;
+
+import com.evrovex.api.model.Ad;
+import com.evrovex.api.model.Note;
+import com.evrovex.ui.common.ErrorView;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen for one chat room, driven by ConversationPresenter. Presenter calls may come from
+ * background threads.
+ */
+public interface ConversationView extends ErrorView {
+    void showLoading();
+
+    void prepareChat();
+
+    void hideLoading();
+
+    void showNotes(List<Note> filteredNotes);
+
+    Map<String, String> getReplacements();
+
+    String getConversationId();
+
+    void setText(String s);
+
+    void addMessage(ChatMessage chatMessage);
+
+    void showSentMessage(String stanzaId, String body);
+
+    /**
+     * The result is inserted bold into the offer template.
+     */
+    CharSequence formatPrice(double price);
+
+    void showAd(Ad ad);
+
+    boolean shouldShowDefault();
+
+    void showDefaultText(String defaultText);
+
+    Integer getOfferPrice();
+
+    boolean isAutoReplyShown();
+
+    String getCacheKey();
+
+    /**
+     * Reports whether an offer stanza has already been accepted or rejected.
+     */
+    boolean isOfferConsumed(String stanzaId);
+
+    void logEvent(String eventName, String params);
+
+    void logJson(String body);
+}
