@@ -16,7 +16,9 @@ for lib in "$t"/aar/*.aar "$t"/aar/*.apklib; do
   dir=$t/unpacked/${name%.*}
   if [ ! -d "$dir" ] || [ "$lib" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$lib" -d "$dir"
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    # An apklib's libs/ holds an old support-v4 that would overwrite support 28's classes.
+    jars=("$dir"/classes.jar); [ "${name%.apklib}" = "$name" ] && jars+=("$dir"/libs/*.jar)
+    for jar in "${jars[@]}"; do
       [ -e "$jar" ] && { unzip -q -o "$jar" -x "META-INF/*" -d "$t/classes" || [ $? -eq 11 ]; }
     done
     # API 35's LinearLayout has a protected hasDividerBeforeChildAt: the apklib's private one must not narrow it.

@@ -124,7 +124,7 @@ public class AppActivationTrackingService extends Service
     }
 
     @Override
-    public final String getDisplay() {
+    public final String getBuildDisplay() {
         return Build.DISPLAY;
     }
 

@@ -1,6 +1,9 @@
 package com.evrovex.util;
 
+import android.content.Context;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.GlideModule;
@@ -12,11 +15,16 @@ import okhttp3.OkHttpClient;
 
 public class CustomGlideModule implements GlideModule {
     @Override
-    public final void a(Glide glide) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
+    }
+
+    @Override
+    public final void registerComponents(Context context, Glide glide) {
+        // The original timeout values are not known; these are the usual OkHttp ones for images.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(TimeUnit.SECONDS)
-                .b(TimeUnit.SECONDS)
-                .c(TimeUnit.SECONDS)
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .build();
         glide.register(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory(okHttpClient));

@@ -20,7 +20,7 @@ public class DownloadHelper$1 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Cleared before notifying, so the listener already sees no pending download.
         this.helper.downloadPending = false;
-        this.helper.listener.onDownloadComplete(DownloadHelper.getDownloadFile(this.fileName));
+        this.helper.listener.onDownloadFinished(DownloadHelper.getDownloadFile(this.fileName));
         // Unregisters itself after the first broadcast, so it must have been registered on the
         // application context.
         context.getApplicationContext().unregisterReceiver(this);

@@ -20,7 +20,7 @@ public class EndlessRecyclerOnScrollListener$State$$Parcelable implements Parcel
 
     public static void write(EndlessRecyclerOnScrollListener.State input, android.os.Parcel parcel, int flags,
             IdentityCollection identityCollection) {
-        int identity = identityCollection.b(input);
+        int identity = identityCollection.getKey(input);
 
         // When the lookup gives anything but -1, only that int is written and the fields are
         // skipped.
@@ -29,7 +29,7 @@ public class EndlessRecyclerOnScrollListener$State$$Parcelable implements Parcel
             return;
         }
 
-        int newId = identityCollection.a(input);
+        int newId = identityCollection.put(input);
         // The id comes before the fields, and read consumes it first to choose its branch.
         parcel.writeInt(newId);
         parcel.writeInt(input.startingPageIndex);
@@ -59,17 +59,17 @@ public class EndlessRecyclerOnScrollListener$State$$Parcelable implements Parcel
     public static EndlessRecyclerOnScrollListener.State read(android.os.Parcel parcel, IdentityCollection identityCollection) {
         EndlessRecyclerOnScrollListener.State state;
         int id = parcel.readInt();
-        if (identityCollection.a(id)) {
-            if (identityCollection.b(id)) {
+        if (identityCollection.containsKey(id)) {
+            if (identityCollection.isReserved(id)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            state = (EndlessRecyclerOnScrollListener.State) identityCollection.c(id);
+            state = (EndlessRecyclerOnScrollListener.State) identityCollection.get(id);
         } else {
-            int pos = identityCollection.a(IdentityCollection.a);
+            int pos = identityCollection.reserve();
             state = new EndlessRecyclerOnScrollListener.State();
             // The new instance is handed to identityCollection before its fields are read,
             // matching the write side.
-            identityCollection.a(pos, state);
+            identityCollection.put(pos, state);
             state.startingPageIndex = parcel.readInt();
             state.previousTotalItemCount = parcel.readInt();
             state.currentPage = parcel.readInt();

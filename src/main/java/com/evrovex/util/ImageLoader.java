@@ -12,8 +12,8 @@ public interface ImageLoader {
     void loadWithListener(Context context, String url, ImageView imageView,
             LoadingListener listener);
 
-    void loadWithSize(Context context, String url, ImageView imageView,
-            int width, int height);
+    void loadImage(Context context, String url, ImageView imageView,
+            int placeholder, int error);
 
     void loadResource(Context context, int resource, ImageView imageView);
 

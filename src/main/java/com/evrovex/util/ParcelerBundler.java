@@ -11,10 +11,10 @@ import org.parceler.Parcels;
  */
 public class ParcelerBundler implements Bundler<Object> {
     @Override public void put(String key, Object value, Bundle bundle) {
-        bundle.putParcelable(key, Parcels.a(value));
+        bundle.putParcelable(key, Parcels.wrap(value));
     }
 
     @Override public Object get(String key, Bundle bundle) {
-        return Parcels.a(bundle.getParcelable(key));
+        return Parcels.unwrap(bundle.getParcelable(key));
     }
 }

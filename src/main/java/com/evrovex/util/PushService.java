@@ -35,11 +35,11 @@ public class PushService extends GcmListenerService {
             data.putString("from", from);
             try {
                 Gson gson = new GsonBuilder()
-                        .a(GenericPush.class, new PushDeserializer())
-                        .a();
+                        .registerTypeAdapter(GenericPush.class, new PushDeserializer())
+                        .create();
                 // Any parse error leaves pushMessage null, so the push is dropped with no
                 // notification and no repository update.
-                pushMessage = gson.a(data.getString("title"), GenericPush.class);
+                pushMessage = gson.fromJson(data.getString("title"), GenericPush.class);
             } catch (Exception ex) {
             }
             if (pushMessage instanceof MessagePush) {

@@ -48,33 +48,33 @@ public class RegisterDeviceIntentService extends IntentService {
 
         String json = JsonBuilder.buildAndroidDeviceRequest(uuid, pushToken, pushwooshHWID);
 
-        RequestBody jsonData = RequestBody.a(MediaType.a("text/plain"), json);
+        RequestBody jsonData = RequestBody.create(MediaType.parse("text/plain"), json);
 
         ArotApplication application = ArotApplication.getInstance(this);
         // Built once and kept on the application for later runs.
         if (application.punisherApi == null) {
             application.punisherApi = application.createRetrofit("https://kite.marketplace.example/punisher/v1/")
-                    .a(PunisherApi.class);
+                    .create(PunisherApi.class);
         }
         Call<ResponseBody> response = application.punisherApi.registerDevice(jsonData);
         try {
             // The account update runs only if this call ends without an IOException.
-            response.a();
+            response.execute();
 
             UserSession userSession = ArotApplication.getInstance(this).getUserSession();
             PigeonApi pigeonApi = ArotApplication.getInstance(this).getPigeonApi();
 
-            String accountId = userSession.getAccountId();
+            String accountId = userSession.getUserId();
             // Uses the Bearer scheme with the stored access token.
             String token = "Bearer " + userSession.getAccessToken();
 
             String pushTokenJson;
             pushTokenJson = JsonBuilder.buildPushTokenRequest(accountId, pushToken, pushwooshHWID);
-            RequestBody pushTokenData = RequestBody.a(MediaType.a("text/plain"), pushTokenJson);
+            RequestBody pushTokenData = RequestBody.create(MediaType.parse("text/plain"), pushTokenJson);
 
             // Without an account id, only the device registration is sent.
             if (!TextUtils.isEmpty(accountId)) {
-                pigeonApi.updateAccount(token, accountId, pushTokenData).a();
+                pigeonApi.updateAccount(token, accountId, pushTokenData).execute();
             }
 
         } catch (IOException e) {

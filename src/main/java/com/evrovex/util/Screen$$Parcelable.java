@@ -31,14 +31,14 @@ public class Screen$$Parcelable
 
     public static void write(com.evrovex.util.Screen screen, Parcel parcel, int i, IdentityCollection identitycollection)
     {
-        int j = identitycollection.b(screen);
+        int j = identitycollection.getKey(screen);
         // Any value other than -1 is written alone, with no field data after it.
         if(j != -1)
         {
             parcel.writeInt(j);
         } else
         {
-            parcel.writeInt(identitycollection.a(screen));
+            parcel.writeInt(identitycollection.put(screen));
             // The fields are written in the order imageId, subTitle, color, title. read() must
             // consume them in exactly this order.
             parcel.writeInt(screen.imageId);
@@ -64,19 +64,19 @@ public class Screen$$Parcelable
         int j = parcel.readInt();
         // When the leading int is already known, write() put no fields after it, so nothing more
         // is read for this instance.
-        if(identitycollection.a(j))
+        if(identitycollection.containsKey(j))
         {
-            if(identitycollection.b(j))
+            if(identitycollection.isReserved(j))
             {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                return (com.evrovex.util.Screen)identitycollection.c(j);
+                return (com.evrovex.util.Screen)identitycollection.get(j);
             }
         }
-        int i = identitycollection.a(IdentityCollection.a);
+        int i = identitycollection.reserve();
         com.evrovex.util.Screen screen = new com.evrovex.util.Screen();
-        identitycollection.a(i, screen);
+        identitycollection.put(i, screen);
         // These reads must stay in the same order as the writes in write().
         screen.imageId = parcel.readInt();
         screen.subTitle = parcel.readString();

@@ -12,14 +12,12 @@ import java.lang.reflect.Type;
 public class CreatedAdDeserializer implements JsonDeserializer<CreatedAd> {
 
     /**
-     * Reads only "data.attributes.status" and ignores the rest of the response. A missing status
-     * throws.
+     * Reads only "data.id" and ignores the rest of the response. A missing id throws.
      */
     @Override
     public final CreatedAd deserialize(JsonElement root, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jo = root.getAsJsonObject();
         JsonObject data = jo.getAsJsonObject("data");
-        JsonObject attrs = data.get("attributes").getAsJsonObject();
-        return new CreatedAd(attrs.get("status").getAsString());
+        return new CreatedAd(data.get("id").getAsString());
     }
 }

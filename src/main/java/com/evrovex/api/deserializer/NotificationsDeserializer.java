@@ -40,7 +40,7 @@ public class NotificationsDeserializer implements JsonDeserializer<List<Notifica
                 // "attributes", and the ad id from relationships.ad.data.ad_id. All are required.
                 String nid = root.get("nid").getAsString();
                 String notificationTitle = jAttributes.get("title").getAsString();
-                int notificationTypeInInteger = NotificationsUtil.parseNotificationType(jAttributes.get("notificationType").getAsString());
+                Notification.NotificationType notificationTypeInInteger = NotificationsUtil.parseNotificationType(jAttributes.get("notificationType").getAsString());
                 long creationTime = root.get("creation_time").getAsLong();
                 // The thumb string is passed as an image id, not as a URL.
                 Image thumb = new Image(jAttributes.get("thumb").getAsString(), null, null);

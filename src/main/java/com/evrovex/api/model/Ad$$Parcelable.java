@@ -42,13 +42,13 @@ public class Ad$$Parcelable
     public static void write(com.evrovex.api.model.Ad ad, Parcel parcel, int flags, IdentityCollection identitycollection)
     {
         // Any result other than -1 is written alone as the first int, with no fields after it.
-        int key = identitycollection.b(ad);
+        int key = identitycollection.getKey(ad);
         if(key != -1)
         {
             parcel.writeInt(key);
         } else
         {
-            parcel.writeInt(identitycollection.a(ad));
+            parcel.writeInt(identitycollection.put(ad));
             // Lists are written as -1 for null, or the size followed by the elements. A null list
             // and an empty list therefore come back as they went in.
             if(ad.images == null)
@@ -123,7 +123,7 @@ public class Ad$$Parcelable
             parcel.writeString(ad.categoryId);
             // filterParams is private, so it is reached by name as a string rather than by field
             // access.
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Ad.class, ad, "filterParams"));
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Ad.class, ad, "filterParams"));
             parcel.writeLong(ad.listTime);
         }
     }
@@ -145,23 +145,23 @@ public class Ad$$Parcelable
     {
         // Mirrors the first int that write puts down.
         int identity = parcel.readInt();
-        if(identitycollection.a(identity))
+        if(identitycollection.containsKey(identity))
         {
-            if(identitycollection.b(identity))
+            if(identitycollection.isReserved(identity))
             {
                 // Deserialisation aborts here, and no partly built Ad is returned.
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else
             {
-                com.evrovex.api.model.Ad ad = (com.evrovex.api.model.Ad)identitycollection.c(identity);
+                com.evrovex.api.model.Ad ad = (com.evrovex.api.model.Ad)identitycollection.get(identity);
                 return ad;
             }
         }
-        int reservation = identitycollection.a(IdentityCollection.a);
+        int reservation = identitycollection.reserve();
         com.evrovex.api.model.Ad newAd = new com.evrovex.api.model.Ad();
         // newAd is handed to the collection before any field is read. The same collection then
         // goes to the nested Image and Location reads.
-        identitycollection.a(reservation, newAd);
+        identitycollection.put(reservation, newAd);
         int imageCount = parcel.readInt();
         ArrayList imageList;
         // Any negative count restores null, matching the -1 written for a null list. A count of
@@ -241,7 +241,7 @@ public class Ad$$Parcelable
         newAd.platformName = parcel.readString();
         newAd.categoryId = parcel.readString();
         // Reads filterParams from the slot write used for it, between categoryId and listTime.
-        InjectionUtil.a(com.evrovex.api.model.Ad.class, newAd, "filterParams", parcel.readString());
+        InjectionUtil.setField(com.evrovex.api.model.Ad.class, newAd, "filterParams", parcel.readString());
         newAd.listTime = parcel.readLong();
         return newAd;
     }

@@ -34,13 +34,13 @@ public class Conversation$$Parcelable
         public static void write(com.evrovex.api.model.Conversation conversation, Parcel parcel, int flags, IdentityCollection identitycollection)
         {
             // Any result other than -1 is written alone, with no fields after it.
-            int key = identitycollection.b(conversation);
+            int key = identitycollection.getKey(conversation);
             if(key != -1)
             {
                 parcel.writeInt(key);
             } else
             {
-                parcel.writeInt(identitycollection.a(conversation));
+                parcel.writeInt(identitycollection.put(conversation));
                 // Nested writes all reuse this identitycollection, including the full Ad layout.
                 com.evrovex.api.model.AccountInfo$$Parcelable.write(conversation.buyerInfo, parcel, flags, identitycollection);
                 com.evrovex.api.model.Ad$$Parcelable.write(conversation.ad, parcel, flags, identitycollection);
@@ -78,22 +78,22 @@ public class Conversation$$Parcelable
             // back as unread.
             boolean unread = true;
             int identity = parcel.readInt();
-            if(identitycollection.a(identity))
+            if(identitycollection.containsKey(identity))
             {
-                if(identitycollection.b(identity))
+                if(identitycollection.isReserved(identity))
                 {
                     // Deserialisation aborts here, and no partly built Conversation is returned.
                     throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 } else
                 {
-                    com.evrovex.api.model.Conversation conversation = (com.evrovex.api.model.Conversation)identitycollection.c(identity);
+                    com.evrovex.api.model.Conversation conversation = (com.evrovex.api.model.Conversation)identitycollection.get(identity);
                     return conversation;
                 }
             }
-            int reservation = identitycollection.a(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             com.evrovex.api.model.Conversation newConversation = new com.evrovex.api.model.Conversation();
             // The new instance is handed to the collection before the nested reads below use it.
-            identitycollection.a(reservation, newConversation);
+            identitycollection.put(reservation, newConversation);
             newConversation.buyerInfo = com.evrovex.api.model.AccountInfo$$Parcelable.read(parcel, identitycollection);
             newConversation.ad = com.evrovex.api.model.Ad$$Parcelable.read(parcel, identitycollection);
             int unreadValue = parcel.readInt();

@@ -33,13 +33,13 @@ public class Conversation$Message$$Parcelable
         public static void write(com.evrovex.api.model.Conversation.Message message, Parcel parcel, int flags, IdentityCollection identitycollection)
         {
             // Any result other than -1 is written alone, with no fields after it.
-            int key = identitycollection.b(message);
+            int key = identitycollection.getKey(message);
             if(key != -1)
             {
                 parcel.writeInt(key);
             } else
             {
-                parcel.writeInt(identitycollection.a(message));
+                parcel.writeInt(identitycollection.put(message));
                 parcel.writeLong(message.sentDate);
                 parcel.writeString(message.jid);
                 parcel.writeString(message.message);
@@ -62,22 +62,22 @@ public class Conversation$Message$$Parcelable
         {
             // Mirrors the first int that write puts down.
             int identity = parcel.readInt();
-            if(identitycollection.a(identity))
+            if(identitycollection.containsKey(identity))
             {
-                if(identitycollection.b(identity))
+                if(identitycollection.isReserved(identity))
                 {
                     // Deserialisation aborts here, and no partly built Message is returned.
                     throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 } else
                 {
-                    com.evrovex.api.model.Conversation.Message message = (com.evrovex.api.model.Conversation.Message)identitycollection.c(identity);
+                    com.evrovex.api.model.Conversation.Message message = (com.evrovex.api.model.Conversation.Message)identitycollection.get(identity);
                     return message;
                 }
             }
-            int reservation = identitycollection.a(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             com.evrovex.api.model.Conversation.Message newMessage = new com.evrovex.api.model.Conversation.Message();
             // The new instance is handed to the collection before its fields are read.
-            identitycollection.a(reservation, newMessage);
+            identitycollection.put(reservation, newMessage);
             newMessage.sentDate = parcel.readLong();
             newMessage.jid = parcel.readString();
             newMessage.message = parcel.readString();

@@ -33,13 +33,13 @@ public class Conversation$Room$$Parcelable
         public static void write(com.evrovex.api.model.Conversation.Room room, Parcel parcel, int flags, IdentityCollection identitycollection)
         {
             // Any result other than -1 is written alone, with no fields after it.
-            int key = identitycollection.b(room);
+            int key = identitycollection.getKey(room);
             if(key != -1)
             {
                 parcel.writeInt(key);
             } else
             {
-                parcel.writeInt(identitycollection.a(room));
+                parcel.writeInt(identitycollection.put(room));
                 parcel.writeString(room.subject);
                 parcel.writeString(room.name);
                 parcel.writeString(room.description);
@@ -63,22 +63,22 @@ public class Conversation$Room$$Parcelable
         {
             // Mirrors the first int that write puts down.
             int identity = parcel.readInt();
-            if(identitycollection.a(identity))
+            if(identitycollection.containsKey(identity))
             {
-                if(identitycollection.b(identity))
+                if(identitycollection.isReserved(identity))
                 {
                     // Deserialisation aborts here, and no partly built Room is returned.
                     throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
                 } else
                 {
-                    com.evrovex.api.model.Conversation.Room room = (com.evrovex.api.model.Conversation.Room)identitycollection.c(identity);
+                    com.evrovex.api.model.Conversation.Room room = (com.evrovex.api.model.Conversation.Room)identitycollection.get(identity);
                     return room;
                 }
             }
-            int reservation = identitycollection.a(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             com.evrovex.api.model.Conversation.Room newRoom = new com.evrovex.api.model.Conversation.Room();
             // The new instance is handed to the collection before its fields are read.
-            identitycollection.a(reservation, newRoom);
+            identitycollection.put(reservation, newRoom);
             newRoom.subject = parcel.readString();
             newRoom.name = parcel.readString();
             newRoom.description = parcel.readString();

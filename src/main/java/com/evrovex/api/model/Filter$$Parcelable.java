@@ -57,14 +57,14 @@ public class Filter$$Parcelable
             // parentFilterName, unit, searchField, label, slug, rootCategoryId, which read
             // mirrors.
             parcel.writeInt(identitycollection.put(filter));
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "filterId")).intValue());
-            com.evrovex.api.model.Filter$Field$$Parcelable.write((com.evrovex.api.model.Filter.Field)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "inputField"), parcel, flags, identitycollection);
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "parentFilterName"));
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "unit"));
-            com.evrovex.api.model.Filter$Field$$Parcelable.write((com.evrovex.api.model.Filter.Field)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "searchField"), parcel, flags, identitycollection);
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "label"));
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "slug"));
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.class, filter, "rootCategoryId")).intValue());
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.class, filter, "filterId")).intValue());
+            com.evrovex.api.model.Filter$Field$$Parcelable.write((com.evrovex.api.model.Filter.Field)InjectionUtil.getField(com.evrovex.api.model.Filter.Field.class, com.evrovex.api.model.Filter.class, filter, "inputField"), parcel, flags, identitycollection);
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.class, filter, "parentFilterName"));
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.class, filter, "unit"));
+            com.evrovex.api.model.Filter$Field$$Parcelable.write((com.evrovex.api.model.Filter.Field)InjectionUtil.getField(com.evrovex.api.model.Filter.Field.class, com.evrovex.api.model.Filter.class, filter, "searchField"), parcel, flags, identitycollection);
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.class, filter, "label"));
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.class, filter, "slug"));
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.class, filter, "rootCategoryId")).intValue());
         }
     }
 
@@ -87,7 +87,7 @@ public class Filter$$Parcelable
         {
             // The new Filter is registered under its identity before any field is read. A nested
             // value that refers back to it resolves to this instance, not a copy.
-            int reservation = identitycollection.put(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             filter = new com.evrovex.api.model.Filter();
             identitycollection.put(reservation, filter);
             InjectionUtil.setField(com.evrovex.api.model.Filter.class, filter, "filterId", Integer.valueOf(parcel.readInt()));

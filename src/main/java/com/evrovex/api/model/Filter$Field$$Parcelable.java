@@ -55,17 +55,17 @@ public class Filter$Field$$Parcelable
             parcel.writeInt(identitycollection.put(field));
             // A null list is written as count -1 and an empty list as 0, so read restores the
             // difference.
-            if(InjectionUtil.a(com.evrovex.api.model.Filter.Field.class, field, "selectionOptions") == null)
+            if(InjectionUtil.getField(java.util.List.class, com.evrovex.api.model.Filter.Field.class, field, "selectionOptions") == null)
             {
                 parcel.writeInt(-1);
             } else
             {
-                parcel.writeInt(((List)InjectionUtil.a(com.evrovex.api.model.Filter.Field.class, field, "selectionOptions")).size());
+                parcel.writeInt(((List)InjectionUtil.getField(List.class, com.evrovex.api.model.Filter.Field.class, field, "selectionOptions")).size());
                 com.evrovex.api.model.Filter.SelectionOption selectionoption;
                 // Options go through the shared collection. An option object found in two lists,
                 // such as inputField and searchField of one Filter, is written once and read back
                 // as one shared instance.
-                for(Iterator iterator = ((List)InjectionUtil.a(com.evrovex.api.model.Filter.Field.class, field, "selectionOptions")).iterator(); iterator.hasNext(); com.evrovex.api.model.Filter$SelectionOption$$Parcelable.write(selectionoption, parcel, flags, identitycollection))
+                for(Iterator iterator = ((List)InjectionUtil.getField(List.class, com.evrovex.api.model.Filter.Field.class, field, "selectionOptions")).iterator(); iterator.hasNext(); com.evrovex.api.model.Filter$SelectionOption$$Parcelable.write(selectionoption, parcel, flags, identitycollection))
                 {
                     selectionoption = (com.evrovex.api.model.Filter.SelectionOption)iterator.next();
                 }
@@ -73,7 +73,7 @@ public class Filter$Field$$Parcelable
             }
             // The type travels as the constant name, for example "SELECTION" rather than getName's
             // "select". Null is written as a null string.
-            com.evrovex.api.model.Filter.FieldType fieldtype = (com.evrovex.api.model.Filter.FieldType)InjectionUtil.a(com.evrovex.api.model.Filter.Field.class, field, "type");
+            com.evrovex.api.model.Filter.FieldType fieldtype = (com.evrovex.api.model.Filter.FieldType)InjectionUtil.getField(com.evrovex.api.model.Filter.FieldType.class, com.evrovex.api.model.Filter.Field.class, field, "type");
             String s;
             if(fieldtype == null)
                 s = null;
@@ -94,7 +94,7 @@ public class Filter$Field$$Parcelable
             field = (com.evrovex.api.model.Filter.Field)identitycollection.get(identity);
         } else
         {
-            int reservation = identitycollection.put(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             field = new com.evrovex.api.model.Filter.Field();
             identitycollection.put(reservation, field);
             int count = parcel.readInt();

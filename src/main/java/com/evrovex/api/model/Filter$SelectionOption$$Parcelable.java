@@ -48,15 +48,15 @@ public class Filter$SelectionOption$$Parcelable
         if(key == -1)
         {
             parcel.writeInt(identitycollection.put(selectionoption));
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "min")).intValue());
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "max")).intValue());
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "childFilterId")).intValue());
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "childFilterSlug"));
-            parcel.writeInt(((Integer)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "id")).intValue());
-            parcel.writeString((String)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "title"));
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "min")).intValue());
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "max")).intValue());
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "childFilterId")).intValue());
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "childFilterSlug"));
+            parcel.writeInt(((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "id")).intValue());
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "title"));
             // the checked flag is written by the final writeInt below
             int checked[] = new int[1];
-            boolean flag = ((Boolean)InjectionUtil.a(com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "isChecked")).booleanValue();
+            boolean flag = ((Boolean)InjectionUtil.getField(Boolean.class, com.evrovex.api.model.Filter.SelectionOption.class, selectionoption, "isChecked")).booleanValue();
             checked[0] = 0;
             if(flag)
                 checked[0] = 1;
@@ -81,7 +81,7 @@ public class Filter$SelectionOption$$Parcelable
         {
             // The option is registered before its fields are read, so a later reference to the
             // same identity returns this instance.
-            int reservation = identitycollection.put(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             // This is built through the no-arg constructor, and the reads below overwrite all of
             // its -1 defaults.
             selectionoption = new com.evrovex.api.model.Filter.SelectionOption();

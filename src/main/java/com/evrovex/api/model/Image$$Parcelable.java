@@ -71,7 +71,7 @@ public class Image$$Parcelable
         } else
         {
             // The Image is registered before its strings are read, matching the other readers.
-            int reservation = identitycollection.put(IdentityCollection.a);
+            int reservation = identitycollection.reserve();
             image = new com.evrovex.api.model.Image();
             identitycollection.put(reservation, image);
             image.id = parcel.readString();

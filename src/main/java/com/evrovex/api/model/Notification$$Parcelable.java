@@ -27,12 +27,12 @@ public class Notification$$Parcelable implements Parcelable, ParcelWrapper<com.e
      * types, in the same order, or every later value shifts.
      */
     public static void write(com.evrovex.api.model.Notification notification, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(notification);
+        int identity = identityCollection.getKey(notification);
         // Any result but -1 writes only this int and no fields. read() mirrors this.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(notification));
+            parcel.writeInt(identityCollection.put(notification));
             // Booleans are written as ints, and read() treats only 1 as true.
             parcel.writeInt(notification.isHighlighted ? 1 : 0);
             parcel.writeString(notification.adName);
@@ -63,17 +63,17 @@ public class Notification$$Parcelable implements Parcelable, ParcelWrapper<com.e
     public static com.evrovex.api.model.Notification read(Parcel parcel, IdentityCollection identityCollection) {
         com.evrovex.api.model.Notification result;
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (com.evrovex.api.model.Notification) identityCollection.c(identity);
+            result = (com.evrovex.api.model.Notification) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a(org.parceler.IdentityCollection.a);
+            int reservation = identityCollection.reserve();
             com.evrovex.api.model.Notification notification = new com.evrovex.api.model.Notification();
             // The empty instance is paired with its reservation before any field is read, ahead of
             // the nested Image read.
-            identityCollection.a(reservation, notification);
+            identityCollection.put(reservation, notification);
             notification.isHighlighted = parcel.readInt() == 1;
             notification.adName = parcel.readString();
             notification.thumbImage = Image$$Parcelable.read(parcel, identityCollection);

@@ -27,15 +27,15 @@ public class RenewOption$$Parcelable implements Parcelable, ParcelWrapper<com.ev
      * reasonId is written before name, and read() must consume them in that order.
      */
     public static void write(com.evrovex.api.model.RenewOption renewOption, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(renewOption);
+        int identity = identityCollection.getKey(renewOption);
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(renewOption));
+            parcel.writeInt(identityCollection.put(renewOption));
             // The fields are private, so they are addressed by the strings "reasonId" and "name".
             // Renaming a field means changing these strings in both write and read.
-            parcel.writeInt((Integer) InjectionUtil.a(com.evrovex.api.model.RenewOption.class, renewOption, "reasonId"));
-            parcel.writeString((String) InjectionUtil.a(com.evrovex.api.model.RenewOption.class, renewOption, "name"));
+            parcel.writeInt((Integer)InjectionUtil.getField(Integer.class, com.evrovex.api.model.RenewOption.class, renewOption, "reasonId"));
+            parcel.writeString((String)InjectionUtil.getField(String.class, com.evrovex.api.model.RenewOption.class, renewOption, "name"));
         }
     }
 
@@ -54,19 +54,19 @@ public class RenewOption$$Parcelable implements Parcelable, ParcelWrapper<com.ev
         int identity = parcel.readInt();
         // When this check holds, the parcel carries no fields for this option. The instance comes
         // from identityCollection instead.
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (com.evrovex.api.model.RenewOption) identityCollection.c(identity);
+            result = (com.evrovex.api.model.RenewOption) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a(org.parceler.IdentityCollection.a);
+            int reservation = identityCollection.reserve();
             // Restoring always builds a new RenewOption, never PUBLISH or another shared constant,
             // so an == test against the constants fails afterwards.
             com.evrovex.api.model.RenewOption renewOption = new com.evrovex.api.model.RenewOption();
-            identityCollection.a(reservation, renewOption);
-            InjectionUtil.a(com.evrovex.api.model.RenewOption.class, renewOption, "reasonId", (Integer) parcel.readInt());
-            InjectionUtil.a(com.evrovex.api.model.RenewOption.class, renewOption, "name", parcel.readString());
+            identityCollection.put(reservation, renewOption);
+            InjectionUtil.setField(com.evrovex.api.model.RenewOption.class, renewOption, "reasonId", (Integer) parcel.readInt());
+            InjectionUtil.setField(com.evrovex.api.model.RenewOption.class, renewOption, "name", parcel.readString());
             result = renewOption;
         }
         return result;

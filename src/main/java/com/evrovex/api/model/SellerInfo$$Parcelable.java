@@ -29,12 +29,12 @@ public class SellerInfo$$Parcelable implements Parcelable, ParcelWrapper<com.evr
      * types, in the same order; changing one side alone shifts every value after it.
      */
     public static void write(com.evrovex.api.model.SellerInfo sellerInfo, Parcel parcel, int flags, IdentityCollection identityCollection) {
-        int identity = identityCollection.b(sellerInfo);
+        int identity = identityCollection.getKey(sellerInfo);
         // Any result but -1 writes just this int and no fields, and read() mirrors this.
         if (identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(identityCollection.a(sellerInfo));
+            parcel.writeInt(identityCollection.put(sellerInfo));
             parcel.writeInt(sellerInfo.numericId);
             // The Date goes through Java serialization. A null creationTime is written and
             // restored as null.
@@ -71,17 +71,17 @@ public class SellerInfo$$Parcelable implements Parcelable, ParcelWrapper<com.evr
     public static com.evrovex.api.model.SellerInfo read(Parcel parcel, IdentityCollection identityCollection) {
         com.evrovex.api.model.SellerInfo result;
         int identity = parcel.readInt();
-        if (identityCollection.a(identity)) {
-            if (identityCollection.b(identity)) {
+        if (identityCollection.containsKey(identity)) {
+            if (identityCollection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            result = (com.evrovex.api.model.SellerInfo) identityCollection.c(identity);
+            result = (com.evrovex.api.model.SellerInfo) identityCollection.get(identity);
         } else {
-            int reservation = identityCollection.a(org.parceler.IdentityCollection.a);
+            int reservation = identityCollection.reserve();
             com.evrovex.api.model.SellerInfo sellerInfo = new com.evrovex.api.model.SellerInfo();
             // The empty seller is paired with its reservation before any field is read, ahead of
             // the nested Image and DOB reads.
-            identityCollection.a(reservation, sellerInfo);
+            identityCollection.put(reservation, sellerInfo);
             sellerInfo.numericId = parcel.readInt();
             sellerInfo.creationTime = (Date) parcel.readSerializable();
             sellerInfo.ownerPhone = parcel.readString();

@@ -1,5 +1,6 @@
 package com.evrovex.api.util;
 
+import com.evrovex.ArotApplication;
 import com.evrovex.api.PigeonApi;
 import com.evrovex.api.deserializer.AuthorizationDeserializer;
 import com.evrovex.api.model.Authorization;
@@ -51,7 +52,7 @@ public class AutoLoginInterceptor implements Interceptor {
                 // login call cannot itself trigger another re-login.
                 if (pigeonApi == null) {
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                            .baseUrl("https://api.classifieds.example/pigeon/v1/");
+                            .baseUrl(ArotApplication.hostFor("https://api.classifieds.example/pigeon/v1/"));
 
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
@@ -79,7 +80,7 @@ public class AutoLoginInterceptor implements Interceptor {
                 if (callback.raw().isSuccessful()) {
 
                     Authorization authorization = (Authorization) callback.body();
-                    userSession.setToken(authorization.token);
+                    userSession.setAccessToken(authorization.accessToken);
 
                     // Same method and body, with only the Authorization header replaced by one
                     // built from the new token.

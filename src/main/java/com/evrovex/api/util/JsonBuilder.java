@@ -523,14 +523,14 @@ public class JsonBuilder {
     }
 
     /**
-     * reason must not be null. Its reasonCode is sent as parameters.deleteReason, the same field
+     * reason must not be null. Its code is sent as parameters.deleteReason, the same field
      * buildAdDeleteRequest fills from a plain string.
      */
     public static String buildAdRemovalRequest(String id, String sellerId, RemovalReason reason) {
         JsonObject attributes = new JsonObject();
 
         JsonObject parameters = new JsonObject();
-        parameters.addProperty("deleteReason", reason.reasonCode);
+        parameters.addProperty("deleteReason", reason.code);
 
         attributes.add("parameters", parameters);
 

@@ -30,7 +30,7 @@ public class JwtRenewInterceptor implements Interceptor {
         // A missing header leaves the stored JWT as it is. The response is passed on unchanged
         // either way.
         if (null != renewedJwt)
-            userSession.setJwt(renewedJwt);
+            userSession.setAccessToken(renewedJwt);
 
         return response;
     }

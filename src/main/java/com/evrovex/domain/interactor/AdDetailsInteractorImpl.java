@@ -6,6 +6,7 @@ import com.evrovex.api.model.AdLife;
 import com.evrovex.data.UserSession;
 import com.evrovex.domain.listener.GetAdDetailListener;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -34,28 +35,28 @@ public class AdDetailsInteractorImpl extends BaseInteractorImpl implements AdDet
         api.getAdLife(authorization, platform, adId).enqueue(new Callback<AdLife>() {
 
             @Override
-            public void onResponse(Response<AdLife> response) {
+            public void onResponse(Call<AdLife> call, Response<AdLife> response) {
                 if (response.raw().isSuccessful()) {
                     if (AdDetailsInteractorImpl.this.listener != null) {
-                        AdDetailsInteractorImpl.this.listener.onAdDetailLoaded(response.body());
+                        AdDetailsInteractorImpl.this.listener.onAdLifeLoaded(response.body());
                     }
                 }
                 else {
                     if (AdDetailsInteractorImpl.this.listener != null) {
                         GetAdDetailListener copy = AdDetailsInteractorImpl.this.listener;
-                        errorFactory.fromResponse(response);
-                        copy.onAdDetailFailed();
+                        errorFactory.createFromResponse(response);
+                        copy.onAdProcessing();
                     }
                 }
                 inProgress = false;
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure(Call<AdLife> call, Throwable error) {
                 if (AdDetailsInteractorImpl.this.listener != null) {
                     GetAdDetailListener copy = AdDetailsInteractorImpl.this.listener;
-                    errorFactory.fromNetworkFailure();
-                    copy.onAdDetailFailed();
+                    errorFactory.createFromFailure();
+                    copy.onAdProcessing();
                 }
                 inProgress = false;
             }

@@ -5,6 +5,7 @@ import com.evrovex.api.error.ErrorResponseFactory;
 import com.evrovex.api.model.Ad;
 import com.evrovex.domain.listener.GetAdInfoListener;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -30,7 +31,7 @@ public class AdInfoInteractorImpl extends BaseInteractorImpl implements AdInfoIn
         inProgress = true;
         api.getAd(adId).enqueue(new Callback<Ad>() {
             @Override
-            public void onResponse(Response<Ad> response) {
+            public void onResponse(Call<Ad> call, Response<Ad> response) {
                 GetAdInfoListener copy = AdInfoInteractorImpl.this.listener;
 
                 if (response.raw().isSuccessful()) {
@@ -39,16 +40,16 @@ public class AdInfoInteractorImpl extends BaseInteractorImpl implements AdInfoIn
                     }
                 } else {
                     if (copy != null) {
-                        copy.onAdInfoFailed(errorFactory.fromResponse(response));
+                        copy.onAdInfoError(errorFactory.createFromResponse(response));
                     }
                 }
                 inProgress = false;
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure(Call<Ad> call, Throwable error) {
                 if (AdInfoInteractorImpl.this.listener != null) {
-                    AdInfoInteractorImpl.this.listener.onAdInfoFailed(errorFactory.fromNetworkFailure());
+                    AdInfoInteractorImpl.this.listener.onAdInfoError(errorFactory.createFromFailure());
                 }
                 inProgress = false;
             }

@@ -9,6 +9,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -28,25 +29,25 @@ public class AppActivationTrackingInteractorImpl extends BaseInteractorImpl impl
         this.listener = listener;
 
         String json = JsonBuilder.buildDeviceRegistrationRequest(
-                listener.getAppId(),
-                listener.getAppVersion(),
-                listener.getDeviceId(),
-                listener.getAdvertisingId(),
-                listener.getOsName(),
+                listener.getAppName(),
+                listener.getUuid(),
+                listener.getInstallSource(),
+                listener.getVersionName(),
+                listener.getBoard(),
+                listener.getBootloader(),
+                listener.getBrand(),
+                listener.getDevice(),
+                listener.getBuildDisplay(),
+                listener.getFingerprint(),
+                listener.getHardware(),
+                listener.getHost(),
+                listener.getBuildId(),
+                listener.getManufacturer(),
+                listener.getModel(),
+                listener.getProduct(),
+                listener.getSerial(),
                 listener.getOsVersion(),
-                listener.getDeviceManufacturer(),
-                listener.getBuildNumber(),
-                listener.getDeviceModel(),
-                listener.getScreenResolution(),
-                listener.getLanguage(),
-                listener.getCountry(),
-                listener.getScreenDensity(),
-                listener.getCarrier(),
-                listener.getNetworkType(),
-                listener.getTimezone(),
-                listener.getInstallReferrer(),
-                listener.getSdkVersion(),
-                listener.getUserAgent()
+                listener.getAndroidId()
         );
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
 
@@ -54,28 +55,28 @@ public class AppActivationTrackingInteractorImpl extends BaseInteractorImpl impl
         api.track(body).enqueue(new Callback<ResponseBody>() {
 
             @Override
-            public void onResponse(Response<ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 AppActivationTrackingListener copy = AppActivationTrackingInteractorImpl.this.listener;
 
                 if (response.raw().isSuccessful()) {
                     if (copy != null) {
-                        copy.onTrackingSucceeded();
+                        copy.onTrackingSuccess();
                     }
                 } else {
                     if (copy != null) {
-                        errorFactory.fromResponse(response);
-                        copy.onTrackingFailed();
+                        errorFactory.createFromResponse(response);
+                        copy.onTrackingFailure();
                     }
                 }
                 inProgress = false;
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure(Call<ResponseBody> call, Throwable error) {
                 if (AppActivationTrackingInteractorImpl.this.listener != null) {
                     AppActivationTrackingListener copy = AppActivationTrackingInteractorImpl.this.listener;
-                    errorFactory.fromNetworkFailure();
-                    copy.onTrackingFailed();
+                    errorFactory.createFromFailure();
+                    copy.onTrackingFailure();
                 }
                 inProgress = false;
             }

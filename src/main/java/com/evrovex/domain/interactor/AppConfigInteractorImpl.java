@@ -5,6 +5,7 @@ import com.evrovex.api.error.ErrorResponseFactory;
 import com.evrovex.api.model.KhalConfig;
 import com.evrovex.ui.home.AppConfigListener;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -26,20 +27,20 @@ public class AppConfigInteractorImpl extends BaseInteractorImpl implements AppCo
         api.getAppConfig().enqueue(new Callback<KhalConfig>() {
 
             @Override
-            public void onResponse(Response<KhalConfig> response) {
+            public void onResponse(Call<KhalConfig> call, Response<KhalConfig> response) {
                 AppConfigListener copy = AppConfigInteractorImpl.this.listener;
 
                 if (response.raw().isSuccessful()) {
-                    copy.onAppConfigLoaded(response.body());
+                    copy.onConfigLoaded(response.body());
                 } else {
-                    errorFactory.fromResponse(response);
+                    errorFactory.createFromResponse(response);
                 }
             }
 
             @Override
-            public void onFailure(Throwable error) {
+            public void onFailure(Call<KhalConfig> call, Throwable error) {
                 if (AppConfigInteractorImpl.this.listener != null) {
-                    errorFactory.fromNetworkFailure();
+                    errorFactory.createFromFailure();
                 }
             }
         });

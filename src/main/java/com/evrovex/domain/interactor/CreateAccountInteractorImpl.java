@@ -2,6 +2,7 @@ package com.evrovex.domain.interactor;
 
 import com.evrovex.api.PigeonApi;
 import com.evrovex.api.error.ErrorResponseFactory;
+import com.evrovex.api.model.AccountInfo;
 import com.evrovex.api.model.AccountType;
 import com.evrovex.api.model.Authorization;
 import com.evrovex.api.util.JsonBuilder;
@@ -13,6 +14,7 @@ import com.evrovex.util.validator.Validator;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -45,34 +47,34 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
         // Every failing field is reported before deciding whether to submit
         boolean inputError = false;
 
-        if (!nameValidator.isValid(name)) {
-            this.listener.onInvalidName();
+        if (!nameValidator.validate(name)) {
+            this.listener.onNameError();
             inputError = true;
         }
 
-        if (!emailValidator.isValid(email)) {
-            this.listener.onInvalidEmail();
+        if (!emailValidator.validate(email)) {
+            this.listener.onPhoneError();
             inputError = true;
         }
 
-        if (!PasswordValidator.hasValidLength(password)) {
-            this.listener.onInvalidPassword();
+        if (!passwordValidator.hasMinLength(password)) {
+            this.listener.onPasswordError();
             inputError = true;
         }
 
-        if (PasswordValidator.hasValidLength(password) && !passwordValidator.hasValidCharacters(password)) {
-            this.listener.onInvalidPassword();
+        if (passwordValidator.hasMinLength(password) && !passwordValidator.validate(password)) {
+            this.listener.onPasswordError();
             inputError = true;
         }
 
         if (AccountType.BUSINESS.getName().equals(type.getName()) && businessId == 0) {
-            this.listener.onBusinessIdMissing();
+            this.listener.onCategoryError();
             inputError = true;
         }
 
         if (!inputError) {
             inProgress = true;
-            this.listener.onCreateAccountStarted();
+            this.listener.onRequestStarted();
 
             String json = JsonBuilder.buildCreateAccountRequest(name, email, password, type, businessId, referralValue, number);
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
@@ -80,34 +82,68 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
             api.createAccount(body).enqueue(new Callback<Authorization>() {
 
                 @Override
-                public void onResponse(Response<Authorization> response) {
+                public void onResponse(Call<Authorization> call, Response<Authorization> response) {
                     if (response.raw().isSuccessful()) {
                         Authorization authorization = response.body();
+                        // Told first: a session it drops must not take the new account's tokens along.
+                        if (CreateAccountInteractorImpl.this.listener != null) {
+                            CreateAccountInteractorImpl.this.listener.onAccountCreated();
+                        }
+
                         session.setAccessToken(authorization.accessToken);
                         session.setRefreshToken(authorization.refreshToken);
                         session.setEmail(email);
                         session.setPassword(password);
 
-                        if (CreateAccountInteractorImpl.this.listener != null) {
-                            CreateAccountInteractorImpl.this.listener.onAccountCreated();
-                        }
+                        // The new account is verified by SMS code next, which needs its id.
+                        loadAccountInfo(authorization);
                     } else {
                         if (CreateAccountInteractorImpl.this.listener != null) {
-                            CreateAccountInteractorImpl.this.listener.onCreateAccountFailed(errorFactory.fromResponse(response));
+                            CreateAccountInteractorImpl.this.listener.onCreateAccountError(errorFactory.createFromResponse(response));
                         }
+                        inProgress = false;
                     }
-                    inProgress = false;
                 }
 
                 @Override
-                public void onFailure(Throwable error) {
+                public void onFailure(Call<Authorization> call, Throwable error) {
                     if (CreateAccountInteractorImpl.this.listener != null) {
-                        CreateAccountInteractorImpl.this.listener.onCreateAccountFailed(errorFactory.fromNetworkFailure());
+                        CreateAccountInteractorImpl.this.listener.onCreateAccountError(errorFactory.createFromFailure());
                     }
                     inProgress = false;
                 }
             });
         }
+    }
+
+    private void loadAccountInfo(Authorization authorization) {
+        api.getAccountInfo(authorization.refreshToken, authorization.accessToken).enqueue(new Callback<AccountInfo>() {
+
+            @Override
+            public void onResponse(Call<AccountInfo> call, Response<AccountInfo> response) {
+                if (response.raw().isSuccessful()) {
+                    AccountInfo accountInfo = response.body();
+                    session.setNumericId(accountInfo.getNumericId());
+                    session.setAccountInfo(accountInfo);
+                    session.setAccountType(accountInfo.getAccountType());
+
+                    if (CreateAccountInteractorImpl.this.listener != null) {
+                        CreateAccountInteractorImpl.this.listener.onVerificationRequired();
+                    }
+                } else if (CreateAccountInteractorImpl.this.listener != null) {
+                    CreateAccountInteractorImpl.this.listener.onCreateAccountError(errorFactory.createFromResponse(response));
+                }
+                inProgress = false;
+            }
+
+            @Override
+            public void onFailure(Call<AccountInfo> call, Throwable error) {
+                if (CreateAccountInteractorImpl.this.listener != null) {
+                    CreateAccountInteractorImpl.this.listener.onCreateAccountError(errorFactory.createFromFailure());
+                }
+                inProgress = false;
+            }
+        });
     }
 
     @Override

@@ -10,9 +10,9 @@ import java.util.List;
 
 public interface CreateAdInteractor extends BaseInteractor {
 
-    void editAd(CreateAdListener createListener, RenewAdListener renewListener, String id, String title,
-                  String description, String phone, List<File> files, List<String> photos, Category category,
-                  GpsTracker.GpsLocation location, String price, String tag, boolean renew);
+    void createAd(CreateAdListener listener, RenewAdListener renewListener, String title, String description,
+                  String price, String contact, List<File> images, List<String> imageUrls, Category category,
+                  GpsTracker.GpsLocation location, String adId, String adVersion, boolean omitDate);
 
     void createAd(CreateAdListener listener, String title, String price, String description, String phone,
                   List<File> files, Category category, GpsTracker.GpsLocation location);

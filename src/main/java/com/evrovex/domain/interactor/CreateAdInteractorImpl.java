@@ -76,40 +76,40 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
         boolean invalid = false;
 
         if (images == null || images.size() == 0) {
-            this.listener.onImagesMissing();
+            this.listener.onImagesError();
             invalid = true;
         }
 
         if (category == null || category.getId() == 0) {
-            this.listener.onCategoryMissing();
+            this.listener.onCategoryError();
             invalid = true;
         }
 
         if (category != null && category.hasInputFilter()) {
-            if (this.listener.areInputFiltersValid()) {
-                filters = this.listener.getInputFilters();
+            if (this.listener.clearJsonAndValidate()) {
+                filters = this.listener.getJsonObjects();
             } else {
                 invalid = true;
             }
         }
 
-        if (!textValidator.isValid(description)) {
-            this.listener.onDescriptionInvalid();
+        if (!textValidator.validate(description)) {
+            this.listener.onDescriptionError();
             invalid = true;
         }
 
-        if (!numberValidator.isValid(price) || !isInteger(price)) {
-            this.listener.onPriceInvalid();
+        if (!numberValidator.validate(price) || !isInteger(price)) {
+            this.listener.onPriceError();
             invalid = true;
         }
 
         if (isInteger(price) && !isPositiveInteger(price)) {
-            this.listener.onPriceNotPositive();
+            this.listener.onPriceError();
             invalid = true;
         }
 
-        if (!numberValidator.isValid(contact)) {
-            this.listener.onContactInvalid();
+        if (!numberValidator.validate(contact)) {
+            this.listener.onAddressError();
             invalid = true;
         }
 
@@ -118,7 +118,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             renewing = false;
 
             if (this.listener != null) {
-                this.listener.onSubmitStarted();
+                this.listener.onCreateLoading();
             }
 
             if (images != null && images.size() > 0) {
@@ -154,40 +154,40 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
         boolean invalid = false;
 
         if (images == null || images.size() == 0) {
-            this.listener.onImagesMissing();
+            this.listener.onImagesError();
             invalid = true;
         }
 
         if (category == null || category.getId() == 0) {
-            this.listener.onCategoryMissing();
+            this.listener.onCategoryError();
             invalid = true;
         }
 
         if (category != null && category.hasInputFilter()) {
-            if (this.listener.areInputFiltersValid()) {
-                filters = this.listener.getInputFilters();
+            if (this.listener.clearJsonAndValidate()) {
+                filters = this.listener.getJsonObjects();
             } else {
                 invalid = true;
             }
         }
 
-        if (!textValidator.isValid(description)) {
-            this.listener.onDescriptionInvalid();
+        if (!textValidator.validate(description)) {
+            this.listener.onDescriptionError();
             invalid = true;
         }
 
-        if (!numberValidator.isValid(price) || !isInteger(price)) {
-            this.listener.onPriceInvalid();
+        if (!numberValidator.validate(price) || !isInteger(price)) {
+            this.listener.onPriceError();
             invalid = true;
         }
 
         if (isInteger(price) && !isPositiveInteger(price)) {
-            this.listener.onPriceNotPositive();
+            this.listener.onPriceError();
             invalid = true;
         }
 
-        if (!numberValidator.isValid(contact)) {
-            this.listener.onContactInvalid();
+        if (!numberValidator.validate(contact)) {
+            this.listener.onAddressError();
             invalid = true;
         }
 
@@ -196,7 +196,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             renewing = true;
 
             if (this.listener != null) {
-                this.listener.onSubmitStarted();
+                this.listener.onCreateLoading();
             }
 
             queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), contact,
@@ -263,9 +263,9 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             Call<UploadedImage> upload = pictomaticApi.uploadImage(authHeader, image, source);
             upload.enqueue(new Callback<UploadedImage>() {
                 @Override
-                public void onResponse(Response<UploadedImage> r) {
-                    if (r.a.b()) {
-                        UploadedImage image = r.b;
+                public void onResponse(Call<UploadedImage> call, Response<UploadedImage> r) {
+                    if (r.raw().isSuccessful()) {
+                        UploadedImage image = r.body();
                         queue.uploaded = true;
                         queue.remoteUrl = image.imageId;
 
@@ -283,7 +283,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                                 // Send create
 
                                 String userId = userSession.getUserId();
-                                String json = JsonBuilder.buildCreateAdJson(
+                                String json = JsonBuilder.buildAdCreateRequest(
                                         userId,
                                         queryConfiguration.title,
                                         queryConfiguration.description,
@@ -297,27 +297,27 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                                 );
 
                                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
-                                Call<CreatedAd> call = pigeonApi.createAd(authHeader, userId, body);
-                                call.enqueue(new Callback<CreatedAd>() {
+                                Call<CreatedAd> createCall = pigeonApi.createAd(authHeader, userId, body);
+                                createCall.enqueue(new Callback<CreatedAd>() {
                                     @Override
-                                    public void onResponse(Response<CreatedAd> response) {
+                                    public void onResponse(Call<CreatedAd> call, Response<CreatedAd> response) {
                                         CreateAdListener l = listener;
-                                        if (response.a.b()) {
+                                        if (response.raw().isSuccessful()) {
                                             if (l != null) {
-                                                l.onAdCreated(response.b);
+                                                l.onAdCreated(response.body());
                                             }
                                         } else {
                                             if (l != null) {
-                                                l.onError(errorResponseFactory.create(response));
+                                                l.onAdError(errorResponseFactory.createFromResponse(response));
                                             }
                                         }
                                         inProgress = false;
                                     }
 
                                     @Override
-                                    public void onFailure(Throwable throwable) {
+                                    public void onFailure(Call<CreatedAd> call, Throwable throwable) {
                                         if (listener != null) {
-                                            listener.onError(errorResponseFactory.createDefault());
+                                            listener.onAdError(errorResponseFactory.createFromFailure());
                                         }
                                         inProgress = false;
                                     }
@@ -326,16 +326,16 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                         }
                     } else {
                         if (listener != null) {
-                            listener.onError(errorResponseFactory.create(r));
+                            listener.onAdError(errorResponseFactory.createFromResponse(r));
                         }
+                        inProgress = false;
                     }
-                    inProgress = false;
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure(Call<UploadedImage> call, Throwable throwable) {
                     if (listener != null) {
-                        listener.onError(errorResponseFactory.createDefault());
+                        listener.onAdError(errorResponseFactory.createFromFailure());
                     }
                     inProgress = false;
                 }
@@ -352,7 +352,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                 expiryDate = DateUtil.formatDate(DateUtil.getDateAfterThirtyDays());
             }
 
-            String json = JsonBuilder.buildUpdateAdJson(
+            String json = JsonBuilder.buildAdPublishRequest(
                     userId,
                     queryConfiguration.title,
                     queryConfiguration.description,
@@ -372,25 +372,25 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             Call<UpdatedAd> call = pigeonApi.updateAd(authHeader, userId, adId, body);
             call.enqueue(new Callback<UpdatedAd>() {
                 @Override
-                public void onResponse(Response<UpdatedAd> response) {
+                public void onResponse(Call<UpdatedAd> call, Response<UpdatedAd> response) {
                     inProgress = false;
 
                     if (renewListener != null) {
-                        if (response.a.b()) {
-                            renewListener.onAdRenewed(response.b);
+                        if (response.raw().isSuccessful()) {
+                            renewListener.onAdUpdated(response.body());
                         } else {
-                            errorResponseFactory.create(response);
+                            errorResponseFactory.createFromResponse(response);
                             renewListener.onRenewFailed();
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(Throwable throwable) {
+                public void onFailure(Call<UpdatedAd> call, Throwable throwable) {
                     inProgress = false;
 
                     if (renewListener != null) {
-                        errorResponseFactory.createDefault();
+                        errorResponseFactory.createFromFailure();
                         renewListener.onRenewFailed();
                     }
                 }

@@ -29,8 +29,8 @@ public class CreateRoomInteractorImpl extends BaseInteractorImpl implements Crea
     }
 
     @Override
-    public final void createRoom(CreateRoomListener listener, String senderName,
-            final int adId, String senderEmail, String senderPhone, String senderMessage) {
+    public final void createRoom(CreateRoomListener listener, String adId, int sellerId,
+            String chatName, String adTitle, String adImage) {
         this.listener = listener;
 
         if (this.listener != null) {
@@ -40,29 +40,29 @@ public class CreateRoomInteractorImpl extends BaseInteractorImpl implements Crea
         String authHeader = "Bearer " + userSession.getAccessToken();
         this.inProgress = true;
 
-        String json = JsonBuilder.buildCreateRoomJson(senderName, adId, userSession.getUserName(),
-                senderEmail, senderPhone, senderMessage);
+        String json = JsonBuilder.buildRoomCreateRequest(adId, sellerId, userSession.getNumericUserId(),
+                chatName, adTitle, adImage);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
         Call<Conversation.Room> call = parrotApi.createRoom(authHeader, body);
         call.enqueue(new Callback<Conversation.Room>() {
             @Override
-            public void onResponse(Response<Conversation.Room> response) {
-                if (response.a.b()) {
+            public void onResponse(Call<Conversation.Room> call, Response<Conversation.Room> response) {
+                if (response.raw().isSuccessful()) {
                     if (CreateRoomInteractorImpl.this.listener != null) {
-                        CreateRoomInteractorImpl.this.listener.onRoomCreated(response.b);
+                        CreateRoomInteractorImpl.this.listener.onRoomCreated(response.body());
                     }
                 } else {
                     if (CreateRoomInteractorImpl.this.listener != null) {
-                        CreateRoomInteractorImpl.this.listener.onError(errorResponseFactory.create(response));
+                        CreateRoomInteractorImpl.this.listener.onError(errorResponseFactory.createFromResponse(response));
                     }
                 }
                 inProgress = false;
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onFailure(Call<Conversation.Room> call, Throwable t) {
                 if (CreateRoomInteractorImpl.this.listener != null) {
-                    CreateRoomInteractorImpl.this.listener.onError(errorResponseFactory.createDefault());
+                    CreateRoomInteractorImpl.this.listener.onError(errorResponseFactory.createFromFailure());
                 }
                 inProgress = false;
             }

@@ -35,15 +35,15 @@ public class DeleteAccountInteractorImpl extends BaseInteractorImpl implements D
         this.listener = listener;
         boolean isValid = true;
 
-        if (!validator.isValid(enteredPassword)) {
-            listener.onPasswordInvalid();
+        if (!validator.validate(enteredPassword)) {
+            listener.onPasswordMissing();
             isValid = false;
         }
 
         if (isValid) {
             String currentPassword = userSession.getPassword();
-            if (!validator.matches(enteredPassword, currentPassword)) {
-                listener.onPasswordInvalid();
+            if (!validator.compare(enteredPassword, currentPassword)) {
+                listener.onPasswordMissing();
                 isValid = false;
             }
             if (isValid) {
@@ -54,25 +54,25 @@ public class DeleteAccountInteractorImpl extends BaseInteractorImpl implements D
                 Call<ResponseBody> call = pigeonApi.deleteAccount(authHeader, userId);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Response<ResponseBody> r) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> r) {
                         final DeleteAccountListener l = DeleteAccountInteractorImpl.this.listener;
-                        if (r.a.b()) {
+                        if (r.raw().isSuccessful()) {
                             userSession.clearSession();
                             if (l != null) {
-                                l.onAccountDeleted(userId);
+                                l.onDeleteSuccess(userId);
                             }
                         } else {
                             if (l != null) {
-                                l.onError(errorResponseFactory.create(r));
+                                l.onDeleteError(errorResponseFactory.createFromResponse(r));
                             }
                         }
                         inProgress = false;
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (DeleteAccountInteractorImpl.this.listener != null) {
-                            DeleteAccountInteractorImpl.this.listener.onError(errorResponseFactory.createDefault());
+                            DeleteAccountInteractorImpl.this.listener.onDeleteError(errorResponseFactory.createFromFailure());
                         }
                         inProgress = false;
                     }

@@ -43,53 +43,53 @@ public class DeleteAdInteractorImpl extends BaseInteractorImpl implements Delete
         String authHeader = "Bearer " + userSession.getAccessToken();
         final String adId = ad.getFullId();
 
-        String json = JsonBuilder.buildRemoveAdJson(adId, userId, reason);
+        String json = JsonBuilder.buildAdRemovalRequest(adId, userId, reason);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
         Call<UpdatedAd> call = pigeonApi.updateAd(authHeader, userId, adId, body);
         call.enqueue(new Callback<UpdatedAd>() {
             @Override
-            public void onResponse(Response<UpdatedAd> response) {
+            public void onResponse(Call<UpdatedAd> call, Response<UpdatedAd> response) {
                 DeleteAdListener l = DeleteAdInteractorImpl.this.listener;
 
-                if (response.a.b()) {
+                if (response.raw().isSuccessful()) {
 
                     // Once listing is updated, delete ad:
                     String userId = userSession.getUserId();
                     String authHeader = "Bearer " + userSession.getAccessToken();
-                    String adId = response.b.updatedAdId;
+                    String adId = response.body().updatedAdId;
 
                     Call<ResponseBody> deleteCall = pigeonApi.deleteAd(authHeader, userId, adId);
                     deleteCall.enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Response<ResponseBody> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             DeleteAdListener l = DeleteAdInteractorImpl.this.listener;
-                            if (response.a.b()) {
+                            if (response.raw().isSuccessful()) {
                                 if (l != null) {
-                                    l.onAdDeleted();
+                                    l.onDeleteSuccess();
                                 }
                             } else {
                                 if (l != null) {
-                                    errorResponseFactory.create(response);
-                                    l.onDeleteFailed();
+                                    errorResponseFactory.createFromResponse(response);
+                                    l.onDeleteFailure();
                                 }
                             }
                             inProgress = false;
                         }
 
                         @Override
-                        public void onFailure(Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             if (DeleteAdInteractorImpl.this.listener != null) {
                                 DeleteAdListener l = DeleteAdInteractorImpl.this.listener;
-                                errorResponseFactory.createDefault();
-                                l.onDeleteFailed();
+                                errorResponseFactory.createFromFailure();
+                                l.onDeleteFailure();
                             }
                             inProgress = false;
                         }
                     });
                 } else {
                     if (l != null) {
-                        errorResponseFactory.create(response);
-                        l.onDeleteFailed();
+                        errorResponseFactory.createFromResponse(response);
+                        l.onDeleteFailure();
                     }
                     inProgress = false;
                 }
@@ -97,11 +97,11 @@ public class DeleteAdInteractorImpl extends BaseInteractorImpl implements Delete
             }
 
             @Override
-            public void onFailure(Throwable t) {
+            public void onFailure(Call<UpdatedAd> call, Throwable t) {
                 if (DeleteAdInteractorImpl.this.listener != null) {
                     DeleteAdListener l = DeleteAdInteractorImpl.this.listener;
-                    errorResponseFactory.createDefault();
-                    l.onDeleteFailed();
+                    errorResponseFactory.createFromFailure();
+                    l.onDeleteFailure();
                 }
                 inProgress = false;
             }

@@ -43,73 +43,73 @@ public class EditPasswordInteractorImpl extends BaseInteractorImpl implements Ed
         boolean isValid = true;
 
         if (!PasswordValidator.isNotEmpty(currentPassword)) {
-            this.listener.onCurrentPasswordInvalid();
+            this.listener.onCurrentPasswordError();
             isValid = false;
         }
 
-        if (PasswordValidator.isNotEmpty(currentPassword) && !passwordValidator.isValidPassword(currentPassword)) {
-            this.listener.onCurrentPasswordInvalid();
+        if (PasswordValidator.isNotEmpty(currentPassword) && !passwordValidator.hasMinLength(currentPassword)) {
+            this.listener.onCurrentPasswordError();
             isValid = false;
         }
 
         if (!PasswordValidator.isNotEmpty(newPassword)) {
-            this.listener.onNewPasswordInvalid();
+            this.listener.onNewPasswordError();
             isValid = false;
         }
 
-        if (PasswordValidator.isNotEmpty(newPassword) && !passwordValidator.isValidPassword(newPassword)) {
-            this.listener.onNewPasswordInvalid();
+        if (PasswordValidator.isNotEmpty(newPassword) && !passwordValidator.hasMinLength(newPassword)) {
+            this.listener.onNewPasswordError();
             isValid = false;
         }
 
         if (!PasswordValidator.isNotEmpty(passwordConfirmation)) {
-            this.listener.onConfirmationInvalid();
+            this.listener.onConfirmPasswordError();
             isValid = false;
         }
 
-        if (PasswordValidator.isNotEmpty(passwordConfirmation) && !passwordValidator.isValidPassword(passwordConfirmation)) {
-            this.listener.onConfirmationInvalid();
+        if (PasswordValidator.isNotEmpty(passwordConfirmation) && !passwordValidator.hasMinLength(passwordConfirmation)) {
+            this.listener.onConfirmPasswordError();
             isValid = false;
         }
 
         if (isValid) {
 
-            if (!comparator.isEqual(newPassword, passwordConfirmation)) {
-                this.listener.onPasswordMismatch();
+            if (!comparator.compare(newPassword, passwordConfirmation)) {
+                this.listener.onNewPasswordInvalid();
                 isValid = false;
             }
 
             if (isValid) {
                 this.inProgress = true;
-                listener.onEditStarted();
+                listener.onChangeStarted();
 
                 final String userId = userSession.getUserId();
                 String authHeader = "Bearer " + userSession.getAccessToken();
-                String json = JsonBuilder.buildEditPasswordJson(userId, currentPassword, newPassword);
+                String json = JsonBuilder.buildChangePasswordRequest(userId, currentPassword, newPassword);
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
 
                 Call<ResponseBody> call = pigeonApi.editPassword(authHeader, userId, body);
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void onResponse(Response<ResponseBody> r) {
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> r) {
                         final EditPasswordListener l = EditPasswordInteractorImpl.this.listener;
-                        if (r.a.b()) {
+                        if (r.raw().isSuccessful()) {
                             userSession.setPassword(newPassword);
                             if (l != null) {
-                                l.onPasswordEdited();
+                                l.onChangeSuccess();
                             }
                         } else {
                             if (l != null) {
-                                l.onError(errorResponseFactory.create(r));
+                                l.onError(errorResponseFactory.createFromResponse(r));
                             }
                         }
                         inProgress = false;
                     }
 
                     @Override
-                    public void onFailure(Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         if (EditPasswordInteractorImpl.this.listener != null) {
-                            EditPasswordInteractorImpl.this.listener.onError(errorResponseFactory.createDefault());
+                            EditPasswordInteractorImpl.this.listener.onError(errorResponseFactory.createFromFailure());
                         }
                         inProgress = false;
                     }

@@ -10,6 +10,7 @@ import com.evrovex.domain.listener.GetConversationsListener;
 
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -43,36 +44,36 @@ public class GetConversationsInteractorImpl extends BaseInteractorImpl implement
 
         // Notify listener
         if (this.listener != null) {
-            this.listener.onConversationsLoading();
+            this.listener.onConversationsStarted();
         }
 
         this.inProgress = true;
 
         // The seller info provides the numeric id needed to query the conversations
         pigeonApi.getSellerInfo(userId)
-                .a(new Callback<SellerInfo>() {
+                .enqueue(new Callback<SellerInfo>() {
                     @Override
-                    public final void onResponse(Response<SellerInfo> userInfoResponse) {
+                    public final void onResponse(Call<SellerInfo> call, Response<SellerInfo> userInfoResponse) {
 
                         // Check response
-                        if (userInfoResponse.a.b()) {
+                        if (userInfoResponse.raw().isSuccessful()) {
                             // Query conversations
-                            parrotApi.getUserConversations(authorization, userInfoResponse.b.getNumericId())
-                                    .a(new Callback<List<Conversation>>() {
+                            parrotApi.getUserConversations(authorization, userInfoResponse.body().getNumericId())
+                                    .enqueue(new Callback<List<Conversation>>() {
                                         @Override
-                                        public final void onResponse(Response<List<Conversation>> conversationResponse) {
+                                        public final void onResponse(Call<List<Conversation>> call, Response<List<Conversation>> conversationResponse) {
 
                                             // Check the response
-                                            if (conversationResponse.a.b()) {
+                                            if (conversationResponse.raw().isSuccessful()) {
 
                                                 // Notify listener
                                                 if (GetConversationsInteractorImpl.this.listener != null) {
-                                                    GetConversationsInteractorImpl.this.listener.onConversationsLoaded(conversationResponse.b);
+                                                    GetConversationsInteractorImpl.this.listener.onConversationsLoaded(conversationResponse.body());
                                                 }
 
                                             } else {
                                                 if (GetConversationsInteractorImpl.this.listener != null) {
-                                                    GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.create(conversationResponse));
+                                                    GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createFromResponse(conversationResponse));
                                                 }
                                             }
 
@@ -81,10 +82,10 @@ public class GetConversationsInteractorImpl extends BaseInteractorImpl implement
                                         }
 
                                         @Override
-                                        public final void onFailure(Throwable t) {
+                                        public final void onFailure(Call<List<Conversation>> call, Throwable t) {
                                             // Notify the listener
                                             if (GetConversationsInteractorImpl.this.listener != null) {
-                                                GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createDefault());
+                                                GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createFromFailure());
                                             }
 
                                             // Release mutex
@@ -94,7 +95,7 @@ public class GetConversationsInteractorImpl extends BaseInteractorImpl implement
                         } else {
 
                             if (GetConversationsInteractorImpl.this.listener != null) {
-                                GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.create(userInfoResponse));
+                                GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createFromResponse(userInfoResponse));
                             }
 
                             // Release mutex
@@ -103,10 +104,10 @@ public class GetConversationsInteractorImpl extends BaseInteractorImpl implement
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<SellerInfo> call, Throwable t) {
                         // Notify the listener
                         if (GetConversationsInteractorImpl.this.listener != null) {
-                            GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createDefault());
+                            GetConversationsInteractorImpl.this.listener.onConversationsError(errorResponseFactory.createFromFailure());
                         }
 
                         // Release mutex

@@ -5,6 +5,7 @@ import com.evrovex.api.error.ErrorResponseFactory;
 import com.evrovex.api.model.SellerInfo;
 import com.evrovex.domain.listener.GetSellerInfoListener;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -24,29 +25,29 @@ public class GetSellerInfoInteractorImpl extends BaseInteractorImpl implements G
     public final void loadSellerInfo(GetSellerInfoListener listener, String sellerId) {
         this.listener = listener;
 
-        pigeonApi.getSellerInfo(sellerId).a(new Callback<SellerInfo>() {
+        pigeonApi.getSellerInfo(sellerId).enqueue(new Callback<SellerInfo>() {
             @Override
-            public final void onResponse(Response<SellerInfo> response) {
+            public final void onResponse(Call<SellerInfo> call, Response<SellerInfo> response) {
 
                 // Capture listener into a stable variable during callback execution
                 final GetSellerInfoListener l = GetSellerInfoInteractorImpl.this.listener;
 
                 // Check the response
-                if (response.a.b()) {
+                if (response.raw().isSuccessful()) {
                     if (l != null) {
-                        l.onSellerInfoLoaded(response.b);
+                        l.onSellerInfoLoaded(response.body());
                     }
                 } else {
                     if (l != null) {
-                        l.onSellerInfoError(errorResponseFactory.create(response));
+                        l.onSellerInfoError(errorResponseFactory.createFromResponse(response));
                     }
                 }
             }
 
             @Override
-            public final void onFailure(Throwable t) {
+            public final void onFailure(Call<SellerInfo> call, Throwable t) {
                 if (GetSellerInfoInteractorImpl.this.listener != null) {
-                    GetSellerInfoInteractorImpl.this.listener.onSellerInfoError(errorResponseFactory.createDefault());
+                    GetSellerInfoInteractorImpl.this.listener.onSellerInfoError(errorResponseFactory.createFromFailure());
                 }
             }
         });

@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -38,7 +39,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
         // Notify the listener
         if (this.listener != null) {
-            this.listener.onAdsLoading();
+            this.listener.onLoadAdsStarted();
         }
 
         this.inProgress = true;
@@ -51,17 +52,17 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
                 queryConfiguration.ipAddress,
                 queryConfiguration.getLocationParam(),
                 queryConfiguration.filters)
-                .a(new Callback<List<Ad>>() {
+                .enqueue(new Callback<List<Ad>>() {
                     @Override
-                    public final void onResponse(Response<List<Ad>> response) {
+                    public final void onResponse(Call<List<Ad>> call, Response<List<Ad>> response) {
 
                         final LoadAdsListener l = LoadAdsInteractorImpl.this.listener;
 
-                        if (response.a.b()) {
+                        if (response.raw().isSuccessful()) {
 
                             // Notify the listener
                             if (l != null) {
-                                l.onAdsLoaded(response.b);
+                                l.onAdsLoaded(response.body());
                                 queryConfiguration.page++;
                             }
 
@@ -69,7 +70,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
                             // Notify the listener
                             if (l != null) {
-                                l.onAdsError(errorResponseFactory.create(response));
+                                l.onLoadAdsError(errorResponseFactory.createFromResponse(response));
                             }
                         }
 
@@ -78,11 +79,11 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<List<Ad>> call, Throwable t) {
 
                         // Notify the listener
                         if (LoadAdsInteractorImpl.this.listener != null) {
-                            LoadAdsInteractorImpl.this.listener.onAdsError(errorResponseFactory.createDefault());
+                            LoadAdsInteractorImpl.this.listener.onLoadAdsError(errorResponseFactory.createFromFailure());
                         }
 
                         // Release mutex
@@ -100,7 +101,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
         // Notify the listener
         if (this.refreshListener != null) {
-            this.refreshListener.onAdsRefreshing();
+            this.refreshListener.onRefreshRequested();
         }
 
         this.inProgress = true;
@@ -113,18 +114,18 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
                 queryConfiguration.ipAddress,
                 queryConfiguration.getLocationParam(),
                 queryConfiguration.filters)
-                .a(new Callback<List<Ad>>() {
+                .enqueue(new Callback<List<Ad>>() {
                     @Override
-                    public final void onResponse(Response<List<Ad>> response) {
+                    public final void onResponse(Call<List<Ad>> call, Response<List<Ad>> response) {
 
                         // Capture listener into a stable variable during callback execution
                         final RefreshAdListener l = LoadAdsInteractorImpl.this.refreshListener;
 
-                        if (response.a.b()) {
+                        if (response.raw().isSuccessful()) {
 
                             // Notify the listener
                             if (l != null) {
-                                l.onAdsRefreshed(response.b);
+                                l.onRefreshedAds(response.body());
                                 queryConfiguration.page++;
                             }
 
@@ -132,7 +133,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
                             // Notify the listener
                             if (l != null) {
-                                l.onAdsRefreshError(errorResponseFactory.create(response));
+                                l.onRefreshError(errorResponseFactory.createFromResponse(response));
                             }
                         }
 
@@ -141,11 +142,11 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<List<Ad>> call, Throwable t) {
 
                         // Notify the listener
                         if (LoadAdsInteractorImpl.this.refreshListener != null) {
-                            LoadAdsInteractorImpl.this.refreshListener.onAdsRefreshError(errorResponseFactory.createDefault());
+                            LoadAdsInteractorImpl.this.refreshListener.onRefreshError(errorResponseFactory.createFromFailure());
                         }
 
                         // Release mutex
@@ -190,6 +191,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
     @Override
     public final void detachListener() {
         this.listener = null;
+        this.refreshListener = null;
     }
 
     @Override

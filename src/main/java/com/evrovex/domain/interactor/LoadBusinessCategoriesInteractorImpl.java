@@ -7,6 +7,7 @@ import com.evrovex.domain.listener.LoadCategoriesListener;
 
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -40,21 +41,21 @@ public class LoadBusinessCategoriesInteractorImpl extends BaseInteractorImpl imp
         this.inProgress = true;
 
          pinionApi.getBusinessCategories()
-                .a(new Callback<List<Category>>() {
+                .enqueue(new Callback<List<Category>>() {
                     @Override
-                    public final void onResponse(Response<List<Category>> response) {
+                    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
 
                         // Capture listener into a stable variable during callback execution
                         final LoadCategoriesListener l = LoadBusinessCategoriesInteractorImpl.this.listener;
 
                         // Check the response
-                        if (response.a.b()) {
+                        if (response.raw().isSuccessful()) {
                             if (l != null) {
-                                l.onCategoriesLoaded(response.b);
+                                l.onCategoriesLoaded(response.body());
                             }
                         } else {
                             if (l != null) {
-                                l.onCategoriesError(errorResponseFactory.create(response));
+                                l.onCategoriesError(errorResponseFactory.createFromResponse(response));
                             }
                         }
 
@@ -62,9 +63,9 @@ public class LoadBusinessCategoriesInteractorImpl extends BaseInteractorImpl imp
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<List<Category>> call, Throwable t) {
                         if (LoadBusinessCategoriesInteractorImpl.this.listener != null) {
-                            LoadBusinessCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createDefault());
+                            LoadBusinessCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createFromFailure());
                         }
 
                         inProgress = false;

@@ -8,6 +8,7 @@ import com.evrovex.domain.listener.LoadCategoriesListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -36,23 +37,23 @@ public class LoadCategoriesInteractorImpl extends BaseInteractorImpl implements 
         this.inProgress = true;
 
         pinionApi.getCategory(categoryId)
-                .a(new Callback<Category>() {
+                .enqueue(new Callback<Category>() {
                     @Override
-                    public final void onResponse(Response<Category> response) {
+                    public final void onResponse(Call<Category> call, Response<Category> response) {
 
                         // Capture listener into a stable variable during callback execution
                         final LoadCategoriesListener l = LoadCategoriesInteractorImpl.this.listener;
 
                         // Check the response
-                        if (response.a.b()) {
+                        if (response.raw().isSuccessful()) {
                             if (l != null) {
                                 List<Category> categoryList = new ArrayList<>();
-                                categoryList.add(response.b);
+                                categoryList.add(response.body());
                                 l.onCategoriesLoaded(categoryList);
                             }
                         } else {
                             if (l != null) {
-                                l.onCategoriesError(errorResponseFactory.create(response));
+                                l.onCategoriesError(errorResponseFactory.createFromResponse(response));
                             }
                         }
 
@@ -60,9 +61,9 @@ public class LoadCategoriesInteractorImpl extends BaseInteractorImpl implements 
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<Category> call, Throwable t) {
                         if (LoadCategoriesInteractorImpl.this.listener != null) {
-                            LoadCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createDefault());
+                            LoadCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createFromFailure());
                         }
 
                         inProgress = false;
@@ -82,21 +83,21 @@ public class LoadCategoriesInteractorImpl extends BaseInteractorImpl implements 
         this.inProgress = true;
 
         pinionApi.getCategories()
-                .a(new Callback<List<Category>>() {
+                .enqueue(new Callback<List<Category>>() {
                     @Override
-                    public final void onResponse(Response<List<Category>> response) {
+                    public final void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
 
                         // Capture listener into a stable variable during callback execution
                         final LoadCategoriesListener l = LoadCategoriesInteractorImpl.this.listener;
 
                         // Check the response
-                        if (response.a.b()) {
+                        if (response.raw().isSuccessful()) {
                             if (l != null) {
-                                l.onCategoriesLoaded(response.b);
+                                l.onCategoriesLoaded(response.body());
                             }
                         } else {
                             if (l != null) {
-                                l.onCategoriesError(errorResponseFactory.create(response));
+                                l.onCategoriesError(errorResponseFactory.createFromResponse(response));
                             }
                         }
 
@@ -104,9 +105,9 @@ public class LoadCategoriesInteractorImpl extends BaseInteractorImpl implements 
                     }
 
                     @Override
-                    public final void onFailure(Throwable t) {
+                    public final void onFailure(Call<List<Category>> call, Throwable t) {
                         if (LoadCategoriesInteractorImpl.this.listener != null) {
-                            LoadCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createDefault());
+                            LoadCategoriesInteractorImpl.this.listener.onCategoriesError(errorResponseFactory.createFromFailure());
                         }
 
                         inProgress = false;

@@ -10,6 +10,7 @@ import com.evrovex.data.UserSession;
 import com.evrovex.domain.listener.LoginListener;
 import com.evrovex.util.validator.Validator;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -41,13 +42,13 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
         // Start with assumption all good
         boolean hasErrors = false;
 
-        if (!this.usernameValidator.isValid(username)) {
-            loginListener.onUsernameInvalid();
+        if (!this.usernameValidator.validate(username)) {
+            loginListener.showPhoneError();
             hasErrors = true;
         }
 
-        if (!this.passwordValidator.isValid(password)) {
-            loginListener.onPasswordInvalid();
+        if (!this.passwordValidator.validate(password)) {
+            loginListener.showPasswordError();
             hasErrors = true;
         }
 
@@ -57,24 +58,24 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
             this.inProgress = true;
 
             // start progress
-            this.listener.onLoginStarted();
+            this.listener.showProgress();
 
             // build auth token
             final String basicAuthorization = AuthorizationUtil.buildBasicAuthorization(username, password);
 
             // login to server
             pigeonApi.loginAccount(basicAuthorization)
-                    .a(new Callback<Authorization>() {
+                    .enqueue(new Callback<Authorization>() {
                         @Override
-                        public final void onResponse(Response<Authorization> loginResponse) {
+                        public final void onResponse(Call<Authorization> call, Response<Authorization> loginResponse) {
                             // Capture listener into a stable variable during callback execution
                             final LoginListener l = LoginInteractorImpl.this.listener;
 
                             // see if we get a successful response
-                            if (loginResponse.a.b()) {
+                            if (loginResponse.raw().isSuccessful()) {
 
                                 // get authorization from response
-                                final Authorization authorization = loginResponse.b;
+                                final Authorization authorization = loginResponse.body();
 
                                 // save access token...
                                 final String accessToken = authorization.accessToken;
@@ -86,22 +87,22 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                                 session.setAccessToken(accessToken);
                                 session.setRefreshToken(refreshToken);
                                 session.setPassword(password);
+                                // The automatic re-login logs in with this name and the password
+                                session.setEmail(username);
 
                                 // Now that we have a good auth response, we need to grab id and account type so our session is good.
                                 pigeonApi.getAccountInfo(refreshToken, accessToken)
-                                        .a(new Callback<AccountInfo>() {
+                                        .enqueue(new Callback<AccountInfo>() {
                                             @Override
-                                            public final void onResponse(Response<AccountInfo> accountInfoResponse) {
-                                                if (accountInfoResponse.a.b()) {
+                                            public final void onResponse(Call<AccountInfo> call, Response<AccountInfo> accountInfoResponse) {
+                                                if (accountInfoResponse.raw().isSuccessful()) {
                                                     // grab account info
-                                                    final AccountInfo accountInfo = accountInfoResponse.b;
+                                                    final AccountInfo accountInfo = accountInfoResponse.body();
 
                                                     // save account id
                                                     session.setNumericId(accountInfo.getNumericId());
 
                                                     session.setAccountInfo(accountInfo);
-
-                                                    session.save();
 
                                                     // Save account type
                                                     session.setAccountType(accountInfo.getAccountType());
@@ -111,12 +112,15 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                                                         session.setCategoryId(accountInfo.getCategoryId());
                                                     }
 
+                                                    // Saved once complete, so the login is told with the account type in place
+                                                    session.save();
+
                                                     // notify on success
                                                     if (LoginInteractorImpl.this.listener != null) {
                                                         LoginInteractorImpl.this.listener.onLoginSuccess();
                                                     }
                                                 } else if (LoginInteractorImpl.this.listener != null) {
-                                                    LoginInteractorImpl.this.listener.onLoginError(errorResponseFactory.create(accountInfoResponse));
+                                                    LoginInteractorImpl.this.listener.onError(errorResponseFactory.createFromResponse(accountInfoResponse));
                                                 }
 
                                                 // mark as ready
@@ -124,10 +128,10 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                                             }
 
                                             @Override
-                                            public final void onFailure(Throwable t) {
+                                            public final void onFailure(Call<AccountInfo> call, Throwable t) {
                                                 // notify on failure
                                                 if (LoginInteractorImpl.this.listener != null) {
-                                                    LoginInteractorImpl.this.listener.onLoginError(errorResponseFactory.createDefault());
+                                                    LoginInteractorImpl.this.listener.onError(errorResponseFactory.createFromFailure());
                                                 }
 
                                                 // mark as ready
@@ -137,7 +141,7 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                             } else {
 // notify
                                 if (l != null) {
-                                    l.onLoginError(errorResponseFactory.create(loginResponse));
+                                    l.onError(errorResponseFactory.createFromResponse(loginResponse));
                                 }
 
                                 // mark as ready
@@ -146,10 +150,10 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                         }
 
                         @Override
-                        public final void onFailure(Throwable t) {
+                        public final void onFailure(Call<Authorization> call, Throwable t) {
                             // notify on failure
                             if (LoginInteractorImpl.this.listener != null) {
-                                LoginInteractorImpl.this.listener.onLoginError(errorResponseFactory.createDefault());
+                                LoginInteractorImpl.this.listener.onError(errorResponseFactory.createFromFailure());
                             }
 
                             // mark as ready

@@ -11,6 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -41,7 +42,7 @@ public class NewPasswordInteractorImpl extends BaseInteractorImpl implements New
         boolean hasErrors = false;
 
         if (!PasswordValidator.isNotEmpty(password)) {
-            this.listener.onPasswordEmpty();
+            this.listener.onNewPasswordEmpty();
             hasErrors = true;
         }
 
@@ -50,18 +51,18 @@ public class NewPasswordInteractorImpl extends BaseInteractorImpl implements New
             hasErrors = true;
         }
 
-        if (PasswordValidator.isNotEmpty(password) && !passwordValidator.isValidFormat(password)) {
-            this.listener.onPasswordInvalid();
+        if (PasswordValidator.isNotEmpty(password) && !passwordValidator.hasMinLength(password)) {
+            this.listener.onNewPasswordInvalid();
             hasErrors = true;
         }
 
-        if (PasswordValidator.isNotEmpty(confirmPassword) && !passwordValidator.isValidFormat(confirmPassword)) {
+        if (PasswordValidator.isNotEmpty(confirmPassword) && !passwordValidator.hasMinLength(confirmPassword)) {
             this.listener.onConfirmPasswordInvalid();
             hasErrors = true;
         }
 
-        if (!PasswordValidator.isMatching(password, confirmPassword)) {
-            this.listener.onPasswordsMismatch();
+        if (!PasswordValidator.isEqual(password, confirmPassword)) {
+            this.listener.onNewPasswordWeak();
             hasErrors = true;
         }
 
@@ -73,25 +74,25 @@ public class NewPasswordInteractorImpl extends BaseInteractorImpl implements New
                 this.inProgress = true;
 
                 // notify listener
-                listener.onPasswordChangeStarted();
+                listener.onSubmitStarted();
 
                 pigeonApi.setNewPassword("Bearer " + accessToken, accountId, dBody)
-                        .a(new Callback<ResponseBody>() {
+                        .enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public final void onResponse(Response<ResponseBody> loginResponse) {
+                            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> loginResponse) {
 
                                 // Capture listener into a stable variable during callback execution
                                 final NewPasswordSettingListener l = NewPasswordInteractorImpl.this.listener;
 
-                                if (loginResponse.a.b()) {
+                                if (loginResponse.raw().isSuccessful()) {
 
                                     if (l != null) {
-                                        l.onPasswordChanged();
+                                        l.onSuccess();
                                     }
 
                                 } else {
                                     if (l != null) {
-                                        l.onPasswordChangeError(errorResponseFactory.create(loginResponse));
+                                        l.onError(errorResponseFactory.createFromResponse(loginResponse));
                                     }
                                 }
 
@@ -99,10 +100,10 @@ public class NewPasswordInteractorImpl extends BaseInteractorImpl implements New
                             }
 
                             @Override
-                            public final void onFailure(Throwable t) {
+                            public final void onFailure(Call<ResponseBody> call, Throwable t) {
                                 // notify on failure
                                 if (NewPasswordInteractorImpl.this.listener != null) {
-                                    NewPasswordInteractorImpl.this.listener.onPasswordChangeError(errorResponseFactory.createDefault());
+                                    NewPasswordInteractorImpl.this.listener.onError(errorResponseFactory.createFromFailure());
                                 }
 
                                 inProgress = false;

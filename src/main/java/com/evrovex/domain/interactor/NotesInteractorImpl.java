@@ -8,6 +8,7 @@ import com.evrovex.domain.listener.NotesListener;
 import java.io.IOException;
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -32,7 +33,7 @@ public class NotesInteractorImpl extends BaseInteractorImpl implements NotesInte
         inProgress = true;
         api.getNotes().enqueue(new Callback<List<Note>>() {
             @Override
-            public final void onResponse(Response<List<Note>> response) {
+            public final void onResponse(Call<List<Note>> call, Response<List<Note>> response) {
                 // The listener is read when the response arrives, so a release() made while the
                 // request is in flight keeps the old listener from being called.
                 NotesListener listener = NotesInteractorImpl.this.listener;
@@ -48,7 +49,7 @@ public class NotesInteractorImpl extends BaseInteractorImpl implements NotesInte
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
+            public final void onFailure(Call<List<Note>> call, Throwable throwable) {
                 if (listener != null) errorFactory.createFromFailure();
                 inProgress = false;
             }

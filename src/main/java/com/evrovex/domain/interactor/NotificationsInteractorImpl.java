@@ -8,6 +8,7 @@ import com.evrovex.domain.listener.NotificationsListener;
 
 import java.util.List;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -40,12 +41,12 @@ public class NotificationsInteractorImpl extends BaseInteractorImpl implements N
             NotificationsListener listener = NotificationsInteractorImpl.this.listener;
 
             @Override
-            public final void onResponse(Response<List<Notification>> response) {
+            public final void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
                 if (response.raw().isSuccessful()) {
                     if (listener != null) listener.onNotificationsLoaded(response.body());
                 } else {
                     if (listener != null)
-                        listener.onError(errorFactory.createFromResponse(response));
+                        listener.onNotificationsError(errorFactory.createFromResponse(response));
                 }
                 // inProgress is cleared after every response, whether or not its status was
                 // successful.
@@ -53,8 +54,8 @@ public class NotificationsInteractorImpl extends BaseInteractorImpl implements N
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
-                if (listener != null) listener.onError(errorFactory.createFromFailure());
+            public final void onFailure(Call<List<Notification>> call, Throwable throwable) {
+                if (listener != null) listener.onNotificationsError(errorFactory.createFromFailure());
                 inProgress = false;
             }
         });

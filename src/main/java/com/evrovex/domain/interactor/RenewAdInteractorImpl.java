@@ -14,6 +14,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -39,7 +40,7 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
         this.listener = listener;
         inProgress = true;
         // The listener gets onRenewStarted synchronously, before any request is built or sent.
-        if (this.listener != null) this.listener.onRenewStarted();
+        if (this.listener != null) this.listener.onRenewLoading();
 
         // Reason 1 updates the ad's expiration; any other reason updates the ad and then deletes it
         if (renewOption.getReasonId() == 1) {
@@ -53,12 +54,12 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), json);
             api.updateAd(accessToken, userId, adId, requestBody).enqueue(new Callback<UpdatedAd>() {
                 @Override
-                public final void onResponse(Response<UpdatedAd> response) {
+                public final void onResponse(Call<UpdatedAd> call, Response<UpdatedAd> response) {
                     // The field is read at response time, so a listener cleared during the request
                     // is never called.
                     RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                     if (response.raw().isSuccessful()) {
-                        if (listener != null) listener.onRenewed(response.body());
+                        if (listener != null) listener.onAdUpdated(response.body());
                     } else {
                         if (listener != null) {
                             errorFactory.createFromResponse(response);
@@ -69,7 +70,7 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
                 }
 
                 @Override
-                public final void onFailure(Throwable throwable) {
+                public final void onFailure(Call<UpdatedAd> call, Throwable throwable) {
                     if (RenewAdInteractorImpl.this.listener != null) {
                         RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                         errorFactory.createFromFailure();
@@ -88,7 +89,7 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
             RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), json);
             api.updateAd(accessToken, userId, adId, requestBody).enqueue(new Callback<UpdatedAd>() {
                 @Override
-                public final void onResponse(Response<UpdatedAd> response) {
+                public final void onResponse(Call<UpdatedAd> call, Response<UpdatedAd> response) {
                     RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                     if (response.raw().isSuccessful()) {
                         // The session values are read again when the update completes, not reused
@@ -103,12 +104,12 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
                         // delete finishes.
                         api.deleteAd(accessToken, userId, adId).enqueue(new Callback<ResponseBody>() {
                             @Override
-                            public final void onResponse(Response<ResponseBody> response) {
+                            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                 RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                                 if (response.raw().isSuccessful()) {
                                     // A successful delete reports onRenewed with null, so
                                     // listeners must accept a null UpdatedAd.
-                                    if (listener != null) listener.onRenewed(null);
+                                    if (listener != null) listener.onAdUpdated(null);
                                 } else {
                                     if (listener != null) {
                                         errorFactory.createFromResponse(response);
@@ -119,7 +120,7 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
                             }
 
                             @Override
-                            public final void onFailure(Throwable throwable) {
+                            public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                                 if (RenewAdInteractorImpl.this.listener != null) {
                                     RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                                     errorFactory.createFromFailure();
@@ -140,7 +141,7 @@ public class RenewAdInteractorImpl extends BaseInteractorImpl implements RenewAd
                 }
 
                 @Override
-                public final void onFailure(Throwable throwable) {
+                public final void onFailure(Call<UpdatedAd> call, Throwable throwable) {
                     if (RenewAdInteractorImpl.this.listener != null) {
                         RenewAdListener listener = RenewAdInteractorImpl.this.listener;
                         errorFactory.createFromFailure();

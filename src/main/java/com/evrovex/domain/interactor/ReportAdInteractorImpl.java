@@ -11,6 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -36,7 +37,7 @@ public class ReportAdInteractorImpl extends BaseInteractorImpl implements Report
         String adId = ad.getFullId();
 
         // onReportStarted fires before inProgress is set and before the request body is built.
-        if (this.listener != null) listener.onReportStarted();
+        if (this.listener != null) listener.onReportLoading();
         inProgress = true;
         // The body combines the complaint type id, the ad's full id and the reason text.
         String json = JsonBuilder.buildReportRequest(complainId, adId, reason);
@@ -44,12 +45,12 @@ public class ReportAdInteractorImpl extends BaseInteractorImpl implements Report
 
         api.reportAd(requestBody).enqueue(new Callback<ResponseBody>() {
             @Override
-            public final void onResponse(Response<ResponseBody> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The field is read at response time, so clearListener() during the request
                 // suppresses the callback.
                 ReportAdListener listener = ReportAdInteractorImpl.this.listener;
                 if (response.raw().isSuccessful()) {
-                    if (listener != null) listener.onReportSent();
+                    if (listener != null) listener.onReportSuccess();
                 } else {
                     if (listener != null)
                         listener.onReportError(errorFactory.createFromResponse(response));
@@ -59,7 +60,7 @@ public class ReportAdInteractorImpl extends BaseInteractorImpl implements Report
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
+            public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (listener != null) listener.onReportError(errorFactory.createFromFailure());
                 inProgress = false;
             }

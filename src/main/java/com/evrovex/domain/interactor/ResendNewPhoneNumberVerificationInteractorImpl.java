@@ -10,6 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -46,12 +47,12 @@ public class ResendNewPhoneNumberVerificationInteractorImpl extends BaseInteract
 
         api.updateAccount(accessToken, userId, requestBody).enqueue(new Callback<ResponseBody>() {
             @Override
-            public final void onResponse(Response<ResponseBody> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The field is read at response time, so clearListener() during the request
                 // suppresses the callback.
                 ResendNewPhoneVerificationListener listener = ResendNewPhoneNumberVerificationInteractorImpl.this.listener;
                 if (response.raw().isSuccessful()) {
-                    if (listener != null) listener.onResendSucceeded();
+                    if (listener != null) listener.onResendSuccess();
                 } else {
                     if (listener != null)
                         listener.onResendError(errorFactory.createFromResponse(response));
@@ -62,7 +63,7 @@ public class ResendNewPhoneNumberVerificationInteractorImpl extends BaseInteract
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
+            public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (listener != null) listener.onResendError(errorFactory.createFromFailure());
                 inProgress = false;
             }

@@ -11,6 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -44,25 +45,25 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
         // not only the first one.
         boolean hasErrors = false;
 
-        if (!validator.isValid(name)) {
+        if (!validator.validate(name)) {
             hasErrors = true;
-            this.listener.onNameInvalid();
+            this.listener.onNameError();
         }
-        if (!validator.isValid(email)) {
+        if (!validator.validate(email)) {
             hasErrors = true;
-            this.listener.onEmailInvalid();
+            this.listener.onContactError();
         }
-        if (!validator.isValid(phone)) {
+        if (!validator.validate(phone)) {
             hasErrors = true;
-            this.listener.onPhoneInvalid();
+            this.listener.onMessageError();
         }
-        // The text is rejected when isMatch returns true for text and otherText; otherwise
+        // The text is rejected when compare returns true for text and otherText; otherwise
         // onTextValid fires.
-        if (validator.isMatch(text, otherText)) {
+        if (validator.compare(text, otherText)) {
             hasErrors = true;
-            this.listener.onTextInvalid();
+            this.listener.onReasonError();
         } else {
-            this.listener.onTextValid();
+            this.listener.onReasonErrorCleared();
         }
         // Any invalid field ends the call here: no request is sent and inProgress is left
         // unchanged.
@@ -70,7 +71,6 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
             return;
         }
 
-        if (listener != null) listener.onSendStarted();
         inProgress = true;
         if (this.listener != null) this.listener.onSendStarted();
 
@@ -82,12 +82,12 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
 
         api.sendMessage(ipAddress, requestBody).enqueue(new Callback<ResponseBody>() {
             @Override
-            public final void onResponse(Response<ResponseBody> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 // The field is read at response time, so clearListener() during the request
                 // suppresses the callback.
                 if (response.raw().isSuccessful()) {
                     if (SendMessageInteractorImpl.this.listener != null)
-                        SendMessageInteractorImpl.this.listener.onMessageSent();
+                        SendMessageInteractorImpl.this.listener.onSendSuccess();
                 } else {
                     if (SendMessageInteractorImpl.this.listener != null) {
                         SendMessageInteractorImpl.this.listener.onSendError(errorFactory.createFromResponse(response));
@@ -99,7 +99,7 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
+            public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (SendMessageInteractorImpl.this.listener != null) {
                     SendMessageInteractorImpl.this.listener.onSendError(errorFactory.createFromFailure());
                 }

@@ -10,6 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -42,20 +43,20 @@ public class SendVerificationCodeInteractorImpl extends BaseInteractorImpl imple
         String json = JsonBuilder.buildAccountPhoneUpdateRequest(userId, session.getPhoneNumber());
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), json);
         // onSendingCode fires before inProgress is set and before the request is queued.
-        if (this.listener != null) this.listener.onSendingCode();
+        if (this.listener != null) this.listener.onResendStarted();
         inProgress = true;
         api.resendVerificationCode(accessToken, userId, requestBody)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public final void onResponse(Response<ResponseBody> response) {
+                    public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // The field is read at response time, so clearListener() during the
                         // request suppresses the callback.
                         if (response.raw().isSuccessful()) {
                             if (SendVerificationCodeInteractorImpl.this.listener != null)
-                                SendVerificationCodeInteractorImpl.this.listener.onCodeSent();
+                                SendVerificationCodeInteractorImpl.this.listener.onResendSuccess();
                         } else {
                             if (SendVerificationCodeInteractorImpl.this.listener != null)
-                                SendVerificationCodeInteractorImpl.this.listener.onSendError(errorFactory.createFromResponse(response));
+                                SendVerificationCodeInteractorImpl.this.listener.onResendError(errorFactory.createFromResponse(response));
                         }
                         // inProgress is cleared after every response, whether or not its status
                         // was successful.
@@ -63,9 +64,9 @@ public class SendVerificationCodeInteractorImpl extends BaseInteractorImpl imple
                     }
 
                     @Override
-                    public final void onFailure(Throwable throwable) {
+                    public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                         if (SendVerificationCodeInteractorImpl.this.listener != null)
-                            SendVerificationCodeInteractorImpl.this.listener.onSendError(errorFactory.createFromFailure());
+                            SendVerificationCodeInteractorImpl.this.listener.onResendError(errorFactory.createFromFailure());
                         inProgress = false;
                     }
 

@@ -11,6 +11,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
@@ -48,9 +49,9 @@ public class UpdateNotificationInteractorImpl extends BaseInteractorImpl impleme
             UpdateNotificationListener listener = UpdateNotificationInteractorImpl.this.listener;
 
             @Override
-            public final void onResponse(Response<ResponseBody> response) {
+            public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.raw().isSuccessful()) {
-                    if (listener != null) listener.onNotificationUpdated();
+                    if (listener != null) listener.clearPendingHighlight();
                 } else {
                     if (listener != null)
                         errorFactory.createFromResponse(response);
@@ -61,7 +62,7 @@ public class UpdateNotificationInteractorImpl extends BaseInteractorImpl impleme
             }
 
             @Override
-            public final void onFailure(Throwable throwable) {
+            public final void onFailure(Call<ResponseBody> call, Throwable throwable) {
                 if (listener != null)
                     errorFactory.createFromFailure();
                 inProgress = false;

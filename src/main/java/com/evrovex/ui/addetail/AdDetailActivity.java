@@ -26,7 +26,7 @@ public class AdDetailActivity extends PresenterActivity implements OnPhoneNumber
     // Filled in by AdDetailActivity$$ExtraInjector from the "ad" extra
     Ad ad;
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return R.layout.activity_ad_detail;
     }
 
@@ -66,8 +66,8 @@ public class AdDetailActivity extends PresenterActivity implements OnPhoneNumber
         super.onCreate(savedInstanceState);
         // This must run before the fragment is built, because newInstance reads ad.
         injectExtras();
-        FacebookSdk.a(this);
-        AppEventsLogger.a(this);
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(this);
         // On recreation the fragment manager restores the fragment itself. Adding it again would
         // stack a second copy.
         if (savedInstanceState == null) {

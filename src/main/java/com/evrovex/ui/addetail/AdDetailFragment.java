@@ -57,9 +57,9 @@ import com.evrovex.util.DateUtil;
 import com.evrovex.util.Intents;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.internal.ShareInternalUtility;
-import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareButton;
 import com.google.android.gms.analytics.HitBuilders;
@@ -134,7 +134,7 @@ public class AdDetailFragment extends BasePresenterFragment
         // ad must already be set, since the module is built from it.
         app = ArotApplication.getInstance(getActivity());
         // Initializes Dependency Injection graph for Presenters
-        app.appComponent.plus(new AdDetailModule(ad)).inject(this);
+        app.appComponent.adDetailComponent(new AdDetailModule(ad)).inject(this);
         // The presenter field is filled only by the inject call above. Returning it before that
         // call would return null.
         return presenter;
@@ -149,7 +149,7 @@ public class AdDetailFragment extends BasePresenterFragment
         return fragment;
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return R.layout.fragment_ad_detail;
     }
 
@@ -183,22 +183,30 @@ public class AdDetailFragment extends BasePresenterFragment
         shareButton.setFragment(this);
 
         ShareButton shareButton = this.shareButton;
-        ShareContent.Builder builder = new ShareLinkContent.Builder();
-        builder.a = Uri.parse(ad.getSharableLink("fb_app_share", "kite", "facebook"));
-        ShareLinkContent.Builder linkBuilder = (ShareLinkContent.Builder) builder;
-        linkBuilder.b = Uri.parse(ad.getFirstImage().getUrl(1260));
-        shareButton.setShareContent(new ShareLinkContent(linkBuilder, (byte) 0));
+        ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder()
+                .setContentUrl(Uri.parse(ad.getSharableLink("fb_app_share", "kite", "facebook")));
+        // An ad without images is shared without a picture.
+        if (ad.getFirstImage() != null) {
+            linkBuilder.setImageUrl(Uri.parse(ad.getFirstImage().getUrl(1260)));
+        }
+        shareButton.setShareContent(linkBuilder.build());
 
         // Registered under the button's request code, so results routed through callbackManager
         // reach this callback.
         ShareInternalUtility.registerSharerCallback(shareButton.getRequestCode(), callbackManager,
                 new FacebookCallback<Sharer.Result>() {
-            @Override public final void a() {
-                tracker.a(new HitBuilders.EventBuilder()
-                        .a("Ad")
-                        .b("FB Share Button Clicked")
-                        .c(ad.getId())
-                        .a());
+            @Override public final void onSuccess(Sharer.Result result) {
+                tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Ad")
+                        .setAction("FB Share Button Clicked")
+                        .setLabel(ad.getId())
+                        .build());
+            }
+
+            @Override public final void onCancel() {
+            }
+
+            @Override public final void onError(FacebookException error) {
             }
         });
     }
@@ -206,7 +214,7 @@ public class AdDetailFragment extends BasePresenterFragment
     @Override public void onDestroy() {
         // The event is sent only when some subscriber is registered for it.
         if (EventBus.getDefault().hasSubscriberForEvent(ShowcaseAdViewEvent.class)) {
-            EventBus.getDefault().d(new ShowcaseAdViewEvent());
+            EventBus.getDefault().post(new ShowcaseAdViewEvent());
         }
 
         if (ad != null) {
@@ -232,9 +240,9 @@ public class AdDetailFragment extends BasePresenterFragment
         photosViewPager.setAdapter(new PhotoViewPagerAdapter(getContext(), images));
 
         List<String> tags = Collections.emptyList();
-        // getCategoryName must not return null, because a switch on a null String throws
+        // A null category name is switched on as "", since a switch on a null String throws
         // NullPointerException. Other categories leave tags empty.
-        switch (ad.getCategoryName()) {
+        switch (ad.getCategoryName() == null ? "" : ad.getCategoryName()) {
             case "Bikes":
                 // Each entry pairs a filter-param key with the label given beside it. The title
                 // key has an empty label.
@@ -260,9 +268,10 @@ public class AdDetailFragment extends BasePresenterFragment
             tagView.setTags(tagsToShow, "");
         }
 
-        // TextUtils.equals also treats two nulls as equal. A null session user id and a null owner
-        // id would therefore show the own-ad actions.
-        ownAdsCta.setVisibility(TextUtils.equals(app.getUserSession().getUserId(), ad.getOwnerId()) ? View.VISIBLE : View.GONE);
+        // TextUtils.equals also treats two nulls as equal, so the actions are shown only to a
+        // logged-in user whose id is the owner's.
+        ownAdsCta.setVisibility(app.getUserSession().isLoggedIn()
+                && TextUtils.equals(app.getUserSession().getUserId(), ad.getOwnerId()) ? View.VISIBLE : View.GONE);
         AdDetailPresenter presenter = (AdDetailPresenter) presenterDelegate.presenter;
         presenter.interactor.loadSellerInfo(presenter, ad.getOwnerId());
     }
@@ -303,11 +312,13 @@ public class AdDetailFragment extends BasePresenterFragment
         // Only a GenericError whose response code is 404 gets this replacement message. Every
         // other error keeps its own message.
         if (errorResponse instanceof GenericError &&
-                errorResponse.getResponse().a.b == 404) {
-            verifiedBatchTextView.setVisibility(View.GONE);
-            errorResponse.setMessage("Couldn't load seller profile");
+                errorResponse.getResponse().code() == 404) {
+            if (verifiedBatchTextView != null) {
+                verifiedBatchTextView.setVisibility(View.GONE);
+            }
+            errorResponse.setErrorMessage("Couldn't load seller profile");
         }
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG).show();
     }
 
     @Override public final void openDialer(String phoneNumber) {
@@ -334,27 +345,27 @@ public class AdDetailFragment extends BasePresenterFragment
         }
     }
 
-    @OnClick void onClickBack() {
+    @OnClick(R.id.backButton) void onClickBack() {
         getActivity().supportFinishAfterTransition();
     }
 
 
-    @OnClick void onChatSelected() {
+    @OnClick(R.id.chatButton) void onChatSelected() {
         ((AdDetailPresenter) presenterDelegate.presenter).onChatClicked();
     }
 
-    @OnClick void onSeePhoneNumberSelected() {
+    @OnClick(R.id.seePhoneNumberButton) void onSeePhoneNumberSelected() {
         ((AdDetailPresenter) presenterDelegate.presenter).onSeePhoneNumberClicked();
         // Each tap is tracked with the ad id, then callAction is sent to AppsFlyer.
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Ad")
-                .b("Call")
-                .c(ad.getId())
-                .a());
-        AppsFlyerLib.getInstance().a(getActivity().getApplicationContext(), callAction);
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Ad")
+                .setAction("Call")
+                .setLabel(ad.getId())
+                .build());
+        AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), callAction, null);
     }
 
-    @OnClick void onClickedEdit() {
+    @OnClick(R.id.editButton) void onClickedEdit() {
         // Ads that are not editable get a toast instead of opening the editor.
         if(ad.isEditable()) {
             CreateAdActivity.start(getActivity(), ad, true);
@@ -363,27 +374,27 @@ public class AdDetailFragment extends BasePresenterFragment
         }
     }
 
-    @OnClick void onClickedSold() {
+    @OnClick(R.id.soldButton) void onClickedSold() {
         DeleteAdActivity.start(getContext(), ad);
     }
 
-    @OnClick void onDeleteSelected() {
+    @OnClick(R.id.deleteButton) void onDeleteSelected() {
         ((AdDetailPresenter) presenterDelegate.presenter).onDeleteClicked();
     }
 
-    @OnClick void onComplainSelected() {
+    @OnClick(R.id.complainButton) void onComplainSelected() {
         ((AdDetailPresenter) presenterDelegate.presenter).onComplainClicked();
     }
 
-    @OnClick void onProfileSelected() {
+    @OnClick(R.id.sellerProfileView) void onProfileSelected() {
         ((AdDetailPresenter) presenterDelegate.presenter).onProfileClicked();
     }
 
-    @OnPageChange void onPhotosPageChanged() {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Ad")
-                .b("Change Photo")
-                .a());
+    @OnPageChange(R.id.photosViewPager) void onPhotosPageChanged() {
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Ad")
+                .setAction("Change Photo")
+                .build());
     }
 
     @Override public final void onPhoneNumberSelected(String number) {
@@ -424,14 +435,18 @@ public class AdDetailFragment extends BasePresenterFragment
 
     @Override public final void showLoading() {
         // showLoading and hideLoading toggle the same pair of views in opposite directions.
-        contentView.setVisibility(View.GONE);
+        if (contentView != null) {
+            contentView.setVisibility(View.GONE);
+        }
         if (progressBarRoomCreate != null) {
             progressBarRoomCreate.setVisibility(View.VISIBLE);
         }
     }
 
     @Override public final void hideLoading() {
-        contentView.setVisibility(View.VISIBLE);
+        if (contentView != null) {
+            contentView.setVisibility(View.VISIBLE);
+        }
         if (progressBarRoomCreate != null) {
             progressBarRoomCreate.setVisibility(View.GONE);
         }
@@ -500,7 +515,7 @@ public class AdDetailFragment extends BasePresenterFragment
         offerDialog.show(getActivity().getSupportFragmentManager(), OfferDialog.className);
     }
 
-    @OnClick @Optional void onClickOffer() {
+    @OnClick(R.id.offerButton) @Optional void onClickOffer() {
         ((AdDetailPresenter) presenterDelegate.presenter).onOfferClicked();
     }
 
@@ -508,7 +523,7 @@ public class AdDetailFragment extends BasePresenterFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarding lets the Facebook share callback registered in onViewCreated fire.
-        callbackManager.a(requestCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override public final void onOfferConfirmed(int amount) {
@@ -516,10 +531,10 @@ public class AdDetailFragment extends BasePresenterFragment
         // offerAmount must be set before sendOffer runs.
         presenter.offerAmount = amount;
         presenter.sendOffer();
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Ad")
-                .b("Offer")
-                .c(String.valueOf(amount))
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Ad")
+                .setAction("Offer")
+                .setLabel(String.valueOf(amount))
+                .build());
     }
 }

@@ -46,13 +46,13 @@ public class ChatFragment extends BasePresenterFragment implements ChatView, OnC
      */
     @State(ParcelerBundler.class) List<Conversation> conversations = new ArrayList<>();
 
-    @BindView View contentView;
-    @BindView ProgressBar progressBar;
-    @BindView View genericErrorView;
-    @BindView View noConnectionErrorView;
-    @BindView View onboardingView;
-    @BindView RecyclerView recyclerView;
-    @BindView View emptyView;
+    @BindView(R.id.loayut_content) View contentView;
+    @BindView(R.id.progress) ProgressBar progressBar;
+    @BindView(R.id.genericErrorLayout) View genericErrorView;
+    @BindView(R.id.noConnectionLayout) View noConnectionErrorView;
+    @BindView(R.id.layout_onboarding) View onboardingView;
+    @BindView(R.id.recyclerView_conversationList) RecyclerView recyclerView;
+    @BindView(R.id.layoutEmptyView) View emptyView;
 
     private ConversationRecyclerViewAdapter adapter;
 
@@ -63,7 +63,7 @@ public class ChatFragment extends BasePresenterFragment implements ChatView, OnC
     @NonNull @Override public final Presenter createPresenter() {
         ArotApplication.getInstance(getActivity())
                 .appComponent
-                .plus(new ChatModule())
+                .chatComponent(new ChatModule())
                 .inject(this);
 
         return presenter;

@@ -44,12 +44,12 @@ public class ChatPresenter extends BasePresenter implements UserSession.Listener
         super.destroy();
         // An in-flight load is cancelled only on destroy, not on detach. Callbacks that arrive
         // while detached are dropped by the view null checks.
-        conversationsInteractor.cancel();
+        conversationsInteractor.detachListener();
     }
 
     public final void loadConversations() {
         if (userSession.isLoggedIn()) { // logged in
-            conversationsInteractor.execute(this); // load conversations
+            conversationsInteractor.loadConversations(this); // load conversations
         } else { // not logged in
             // When signed out, no request is made at all.
             if (view != null) {
@@ -81,7 +81,7 @@ public class ChatPresenter extends BasePresenter implements UserSession.Listener
             ((ChatView) view).hideProgress();
 
             // a 404 means there are no conversations yet
-            if (error.getResponse() != null && error.getResponse().a.b == 404) {
+            if (error.getResponse() != null && error.getResponse().code() == 404) {
                 ((ChatView) view).showContent();
                 ((ChatView) view).showConversations(new ArrayList<Conversation>());
             } else if (error instanceof NoConnectionError) {
@@ -101,14 +101,14 @@ public class ChatPresenter extends BasePresenter implements UserSession.Listener
     //endregion
 
     //region UserSession.Listener
-    @Override public final void onSessionEvent(UserSession.Event event) {
+    @Override public final void onUserSessionChanged(UserSession.Event event) {
         if (view != null) {
             // Any other event, or a LOGIN while isLoggedIn() is false, falls through to
             // onboarding.
             if (event == UserSession.Event.LOGIN && userSession.isLoggedIn()) {
                 ((ChatView) view).hideOnboarding();
                 // Runs the interactor directly, since login was just confirmed on the line above.
-                conversationsInteractor.execute(this);
+                conversationsInteractor.loadConversations(this);
             }
             else {
                 ((ChatView) view).hideErrors();

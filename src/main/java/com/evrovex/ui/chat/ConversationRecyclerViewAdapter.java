@@ -13,6 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.evrovex.ArotApplication;
 import com.evrovex.R;
 import com.evrovex.api.model.AccountInfo;
@@ -94,11 +96,14 @@ public class ConversationRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
         if (ad.getFirstImage() != null) {
             imageLoader.load(context, ad.getFirstImage().getUrl(maxImageWidth), viewHolder.photoImageView);
+        } else {
+            // A recycled row must not keep the previous conversation's photo.
+            Glide.clear(viewHolder.photoImageView);
         }
 
         if (sellerInfo.hasAvatar()) {
             // The avatar drawable serves as both the placeholder and the error image.
-            imageLoader.loadWithSize(context, sellerInfo.getAvatar().getUrl(maxAvatarWidth), viewHolder.avatarImageView, R.drawable.avatar, R.drawable.avatar);
+            imageLoader.loadImage(context, sellerInfo.getAvatar().getUrl(maxAvatarWidth), viewHolder.avatarImageView, R.drawable.avatar, R.drawable.avatar);
         }
         else {
             imageLoader.loadResource(context, R.drawable.avatar, viewHolder.avatarImageView);
@@ -122,11 +127,11 @@ public class ConversationRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public final View itemView;
-        @BindView public ImageView photoImageView;
-        @BindView public ImageView avatarImageView;
-        @BindView public TextView adTitleTextView;
-        @BindView public TextView adDateTextView;
-        @BindView public TextView firstMessageTextView;
+        @BindView(R.id.imageView_product) public ImageView photoImageView;
+        @BindView(R.id.imageView_avatar) public ImageView avatarImageView;
+        @BindView(R.id.textView_adTitle) public TextView adTitleTextView;
+        @BindView(R.id.textView_adDate) public TextView adDateTextView;
+        @BindView(R.id.textView_firstMessage) public TextView firstMessageTextView;
         public Conversation conversation;
 
         public ViewHolder(View view) {

@@ -13,7 +13,7 @@ import com.evrovex.ui.mvp.PresenterActivity;
 public class ContactUsActivity extends PresenterActivity {
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.activity_contact_us;
   }
 
@@ -23,10 +23,10 @@ public class ContactUsActivity extends PresenterActivity {
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    initPresenter();
+    setupToolbar();
 
     // Only on a fresh start, because after recreation the fragment manager restores the existing
     // fragment.

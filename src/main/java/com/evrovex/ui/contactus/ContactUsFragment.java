@@ -42,31 +42,31 @@ import java.util.regex.Pattern;
  * placeholder holding the default reason.
  */
 public class ContactUsFragment extends BasePresenterFragment implements AdapterView.OnItemSelectedListener, ContactUsView {
-  @BindView
+  @BindView(R.id.et_contact_contact)
   EditText contactEditText;
-  @BindView
+  @BindView(R.id.til_contact_contact)
   TextInputLayout contactTextInputLayout;
-  @BindView
+  @BindView(R.id.tv_contact_contact_value)
   TextView contactTextView;
-  @BindView
+  @BindView(R.id.content_view)
   View contentView;
-  @BindView
+  @BindView(R.id.et_contact_message)
   EditText messageEditText;
-  @BindView
+  @BindView(R.id.til_contact_message)
   TextInputLayout messagesTextInputLayout;
-  @BindView
+  @BindView(R.id.et_contact_name)
   EditText nameEditText;
-  @BindView
+  @BindView(R.id.til_contact_name)
   TextInputLayout nameTextInputLayout;
-  @BindView
+  @BindView(R.id.contact_progress_bar)
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.tv_contact_reason_error)
   TextView reasonErrorTextView;
-  @BindView
+  @BindView(R.id.scroller_contact_reason)
   Spinner reasonsSpinner;
-  @BindView
+  @BindView(R.id.generic_error_view)
   View genericErrorView;
-  @BindView
+  @BindView(R.id.no_connection_error_view)
   View noConnectionErrorView;
   private TextView selectedReasonView;
   /**
@@ -84,7 +84,7 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
 
   @OnClick
   void onRetry() {
-    ((ContactUsPresenter) presenterHolder.presenter).retry();
+    ((ContactUsPresenter) presenterDelegate.presenter).retry();
   }
 
   @Override
@@ -94,7 +94,7 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
   }
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.fragment_contact_us;
   }
 
@@ -103,7 +103,7 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
     // Injection runs before super.onCreate, so presenter and userSession are set before the base
     // class can ask createPresenter for the presenter.
     ArotApplication applicationComponent = ArotApplication.getInstance(getActivity());
-    applicationComponent.appComponent.plus(new ContactUsModule()).inject(this);
+    applicationComponent.appComponent.contactUsComponent(new ContactUsModule()).inject(this);
     super.onCreate(savedInstanceState);
   }
 
@@ -140,7 +140,7 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
   @OnClick
   void onSendSelected() {
     KeyboardUtil.hideKeyboard(ContactUsFragment.this);
-    ((ContactUsPresenter) presenterHolder.presenter).sendMessage(getName(), getContact(), getMessage(), getReason(), getDefaultReason());
+    ((ContactUsPresenter) presenterDelegate.presenter).sendMessage(getName(), getContact(), getMessage(), getReason(), getDefaultReason());
   }
 
   private String getName() {
@@ -156,12 +156,12 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
   }
 
   /**
-   * Position 0 is the placeholder, so its text comes from resources. selectedReasonView is only
-   * set once onItemSelected has run.
+   * Position 0 is the placeholder, so its text comes from resources. Other positions give the
+   * selected reason, which the spinner holds even before onItemSelected has run.
    */
   private String getReason() {
     if (reasonsSpinner.getSelectedItemPosition() != 0) {
-      return selectedReasonView.getText().toString();
+      return reasonsSpinner.getSelectedItem().toString();
     } else {
       return getResources().getString(R.string.contact_us_default_reason);
     }
@@ -213,26 +213,26 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
     Toast.makeText(getContext(), R.string.contact_message_sent_success, Toast.LENGTH_SHORT).show();
 
     HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder()
-      .a("Contact")
-      .b("Send Message");
+      .setCategory("Contact")
+      .setAction("Send Message");
 
     // The user id is added to the event only when a session exists and is logged in.
     if ((userSession != null) && userSession.isLoggedIn()) {
-      builder.c(userSession.getUserId());
+      builder.setLabel(userSession.getUserId());
     }
 
-    tracker.a(builder.a());
+    tracker.send(builder.build());
   }
 
   @Override
   public final void showError(ErrorResponse e) {
     // The snackbar stays until acted on. Retry resends with the field values current at the time
     // of the tap, not those of the failed attempt.
-    Snackbar.make(getView(), e.getMessage(), Snackbar.LENGTH_INDEFINITE)
+    Snackbar.make(getView(), e.getErrorMessage(), Snackbar.LENGTH_INDEFINITE)
       .setAction(R.string.action_retry, new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-          ((ContactUsPresenter) presenterHolder.presenter).sendMessage(getName(), getContact(), getMessage(), getReason(), getDefaultReason());
+          ((ContactUsPresenter) presenterDelegate.presenter).sendMessage(getName(), getContact(), getMessage(), getReason(), getDefaultReason());
         }
       }).show();
   }

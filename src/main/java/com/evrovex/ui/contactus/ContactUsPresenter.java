@@ -82,7 +82,7 @@ public class ContactUsPresenter extends BasePresenter implements GetContactReaso
 
       if (error instanceof ValidationError) {
         ValidationError validationError = (ValidationError) error;
-        Set<String> fieldNames = validationError.fieldNames;
+        Set<String> fieldNames = validationError.invalidFields;
 
         // Each known field path marks its own input, and unknown paths are ignored. The snackbar
         // is shown either way.

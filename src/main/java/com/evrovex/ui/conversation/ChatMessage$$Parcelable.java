@@ -28,11 +28,11 @@ public class ChatMessage$$Parcelable implements Parcelable, ParcelWrapper<ChatMe
     }
 
     public static void write(ChatMessage message, Parcel parcel, int parcelableFlags, IdentityCollection collection) {
-        int identity = collection.b(message);
+        int identity = collection.getKey(message);
         if(identity != -1) {
             parcel.writeInt(identity);
         } else {
-            parcel.writeInt(collection.a(message));
+            parcel.writeInt(collection.put(message));
             parcel.writeLong(message.date);
             Note.TemplateType templateType = message.templateType;
             parcel.writeString(templateType == null?null:templateType.name());
@@ -64,16 +64,16 @@ public class ChatMessage$$Parcelable implements Parcelable, ParcelWrapper<ChatMe
 
     public static ChatMessage read(Parcel parcel, IdentityCollection collection) {
         int identity = parcel.readInt();
-        if(collection.a(identity)) {
-            if(collection.b(identity)) {
+        if(collection.containsKey(identity)) {
+            if(collection.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             } else {
-                return (ChatMessage)collection.c(identity);
+                return (ChatMessage)collection.get(identity);
             }
         } else {
-            int key = collection.a(IdentityCollection.a);
+            int key = collection.reserve();
             ChatMessage message = new ChatMessage();
-            collection.a(key, message);
+            collection.put(key, message);
             message.date = parcel.readLong();
             String enumName = parcel.readString();
             message.templateType = enumName == null?null:(Note.TemplateType)Enum.valueOf(Note.TemplateType.class, enumName);

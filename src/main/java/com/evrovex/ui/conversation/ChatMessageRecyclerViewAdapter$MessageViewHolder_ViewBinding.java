@@ -16,12 +16,12 @@ public class ChatMessageRecyclerViewAdapter$MessageViewHolder_ViewBinding<T exte
   public ChatMessageRecyclerViewAdapter$MessageViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.messageTextView = Utils.b(source, R.id.message_tv, "field 'messageTextView'", TextView.class);
-    target.avatarImageView = Utils.b(source, R.id.avatar, "field 'avatarImageView'", ImageView.class);
-    target.dateTextView = Utils.b(source, R.id.date_tv, "field 'dateTextView'", TextView.class);
-    target.userName = Utils.b(source, R.id.chat_user_name, "field 'userName'", TextView.class);
-    target.btnOfferReject = Utils.a(source, R.id.btn_offer_reject, "field 'btnOfferReject'", Button.class);
-    target.btnOfferAccept = Utils.a(source, R.id.btn_offer_accept, "field 'btnOfferAccept'", Button.class);
+    target.messageTextView = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageTextView'", TextView.class);
+    target.avatarImageView = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatarImageView'", ImageView.class);
+    target.dateTextView = Utils.findRequiredViewAsType(source, R.id.date_tv, "field 'dateTextView'", TextView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.chat_user_name, "field 'userName'", TextView.class);
+    target.btnOfferReject = Utils.findOptionalViewAsType(source, R.id.btn_offer_reject, "field 'btnOfferReject'", Button.class);
+    target.btnOfferAccept = Utils.findOptionalViewAsType(source, R.id.btn_offer_accept, "field 'btnOfferAccept'", Button.class);
   }
 
   @Override

@@ -62,14 +62,14 @@ public class ChatMessageRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final MessageViewHolder viewHolder = (MessageViewHolder) holder;
-        ChatMessage message = (ChatMessage) a(position);
+        ChatMessage message = (ChatMessage) getItem(position);
         viewHolder.message = message;
 
         viewHolder.messageTextView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message.getMessage(), 0) : Html.fromHtml(message.getMessage()));
 
         viewHolder.dateTextView.setText(dateFormat.format(message.getDate()));
         imageLoader
-                .loadWithSize(context, message.getChatAvatar().getUrl(ImageUtil.dpToPx(context, 64))
+                .loadImage(context, message.getChatAvatar().getUrl(ImageUtil.dpToPx(context, 64))
                         , viewHolder.avatarImageView, R.drawable.avatar, R.drawable.avatar);
 
         if (!message.isMe())
@@ -103,7 +103,7 @@ public class ChatMessageRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        ChatMessage chatMessage = (ChatMessage) a(position);
+        ChatMessage chatMessage = (ChatMessage) getItem(position);
 
         return chatMessage.isMe() ? 1 :
                 chatMessage.getDisplayType() == Note.DisplayType.TEMPLATE

@@ -14,7 +14,7 @@ public class ChatNoteRecyclerViewAdapter$NoteViewHolder_ViewBinding<T extends Ch
   public ChatNoteRecyclerViewAdapter$NoteViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.noteTv = Utils.b(source, R.id.note, "field 'noteTv'", TextView.class);
+    target.noteTv = Utils.findRequiredViewAsType(source, R.id.note, "field 'noteTv'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.evrovex.ui.conversation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -29,6 +30,15 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         this.listener = listener;
     }
 
+    /**
+     * Replaces the shown notes. The list given to the constructor is changed in place.
+     */
+    public void setNotes(List<Note> newNotes) {
+        notes.clear();
+        notes.addAll(newNotes);
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -44,6 +54,8 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         viewHolder.noteTv.setText(notes.get(pos).title);
         if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
             viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), 2131623967));
+        } else {
+            viewHolder.noteTv.setTextColor(viewHolder.defaultTextColors);
         }
 
         viewHolder.noteTv.setOnClickListener(new View.OnClickListener() {
@@ -66,11 +78,13 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
         @BindView(R.id.note)
         TextView noteTv;
+        ColorStateList defaultTextColors;
 
         public NoteViewHolder(View view) {
             super(view);
             rootView = view;
             ButterKnife.bind(this, rootView);
+            defaultTextColors = noteTv.getTextColors();
         }
     }
 }

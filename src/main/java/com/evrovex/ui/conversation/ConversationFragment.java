@@ -75,7 +75,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   @NonNull @Override public final Presenter createPresenter() {
     ArotApplication.getInstance(getActivity())
         .appComponent
-        .plus(new ConversationModule(conversation))
+        .conversationComponent(new ConversationModule(conversation))
         .inject(this);
     return presenter;
   }
@@ -106,7 +106,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     return fragment;
   }
 
-  @Override protected final int getLayoutId() {
+  @Override protected final int getLayoutResId() {
     return R.layout.fragment_conversation;
   }
 
@@ -214,7 +214,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
         // After unbind this field is null. The check drops messages that arrive once the views are
         // gone.
         if (conversationRecyclerView != null) {
-          messageAdapter.add(message);
+          messageAdapter.addItem(message);
           // The list always has at least one item after add, so the index is never negative.
           conversationRecyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         }
@@ -233,7 +233,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     });
     tracker.send(new HitBuilders.EventBuilder().setCategory("Message").setAction("Send").setLabel(ad.getId()).build());
     // Sends eventName, which is "ad_reply_submit" until setText replaces it.
-    AppsFlyerLib.getInstance().a(getActivity().getApplicationContext(), eventName);
+    AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), eventName, null);
   }
 
   @Override public final Map<String, String> getReplacements() {
@@ -298,6 +298,11 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
 
   @Override public final void showSentMessage(String offerId, String offerText) {
     ArotApplication.getInstance(getActivity()).getUserSession().markOfferConsumed(offerId, offerText);
+    // The answered offer's row is redrawn with its buttons disabled.
+    for (ChatMessage message : messages) {
+      if (offerId.equals(message.getStanzaId())) message.setOfferConsumed(true);
+    }
+    messageAdapter.notifyDataSetChanged();
   }
 
   @Override public final Integer getOfferPrice() {

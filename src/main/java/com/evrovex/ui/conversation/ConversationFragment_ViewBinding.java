@@ -83,7 +83,7 @@ public class ConversationFragment_ViewBinding<T extends ConversationFragment> im
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.onMessageTextChanged((CharSequence) Utils.a(p0));
+        target.onMessageTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(viewMessageTextWatcher);

@@ -1,5 +1,6 @@
 package com.evrovex.ui.conversation;
 
+import com.evrovex.ArotApplication;
 import com.evrovex.api.model.AccountInfo;
 import com.evrovex.api.model.Ad;
 import com.evrovex.api.model.Conversation;
@@ -56,6 +57,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     private String defaultText;
     private Timer timer;
     private boolean timerDone;
+    private boolean notesLoaded;
     private String offerTemplate;
     private String rejectTemplate;
     private String acceptTemplate;
@@ -86,7 +88,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         config = XMPPTCPConnectionConfiguration.builder()
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                 .setCompressionEnabled(true)
-                .setHost("chat.classifieds.example")
+                .setHost(ArotApplication.chatHost())
                 .setResource("android_app")
                 .setServiceName("chat.classifieds.example")
                 .setConnectTimeout(30000)
@@ -139,7 +141,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         // A non-empty cache is used directly. An empty or missing cache makes the interactor fetch
         // the notes, which then arrive in onNotesLoaded.
         List<Note> cachedNotes = (List<Note>) session.getCachedObject(view.getCacheKey(), new TypeToken<List<Note>>() {
-        }.c);
+        }.getType());
         if (cachedNotes != null && cachedNotes.size() > 0) {
             onNotesLoaded(cachedNotes);
         } else {
@@ -185,7 +187,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
                 } catch (Exception e) {
                     if (view != null) {
-                        view.showError();
+                        view.showGenericError();
                     }
                     e.printStackTrace();
                 }
@@ -194,6 +196,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     }
 
     public final void sendOffer(int price) {
+        if (offerTemplate == null) return; // no OFFER template was loaded
         Message message = new Message();
         // Fills the BUYER, SELLER and PRICE placeholders. The price is wrapped in bold tags.
         String body = offerTemplate
@@ -213,11 +216,11 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     public final void acceptOffer(ChatMessage offerItem) {
         // Does nothing for an offer the view already reports as consumed.
-        if (!view.isOfferConsumed(offerItem.getStanzaId())) {
+        if (acceptTemplate != null && !view.isOfferConsumed(offerItem.getStanzaId())) {
             Message message = new Message();
-            // Keeps every digit in the offer text, joined together. For example, "Tk 1,500" gives
-            // "1500".
-            String price = offerItem.getMessage().replaceAll("\\D+", "");
+            // Keeps every digit of the bold price in the offer text, joined together. For example,
+            // "Tk <b>1,500</b>" gives "1500".
+            String price = offerItem.getMessage().replaceAll("(?s).*<b>(.*?)</b>.*", "$1").replaceAll("\\D+", "");
             String body = acceptTemplate
                     .replace("BUYER", buyerInfo.getOwnerName())
                     .replace("SELLER", sellerInfo.getOwnerName())
@@ -249,7 +252,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     }
 
     public final void rejectOffer(ChatMessage offerItem) {
-        if (!view.isOfferConsumed(offerItem.getStanzaId())) {
+        if (rejectTemplate != null && !view.isOfferConsumed(offerItem.getStanzaId())) {
             Message message = new Message();
             String body = rejectTemplate
                     .replace("BUYER", buyerInfo.getOwnerName())
@@ -257,7 +260,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
             message.setBody(body);
             message.setStanzaId(newStanzaId(Note.TemplateType.REJECT));
             sendAndDisplay(message, offerItem.getStanzaId());
-            view.logEvent("Offer-Rejected",offerItem.getMessage().replaceAll("\\D+", ""));
+            view.logEvent("Offer-Rejected",offerItem.getMessage().replaceAll("(?s).*<b>(.*?)</b>.*", "$1").replaceAll("\\D+", ""));
         }
     }
 
@@ -302,7 +305,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
      */
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
-        if (view != null && !timerDone && !view.isAutoReplyShown()) {
+        if (view != null && !timerDone && notesLoaded) {
             scheduleAutoReply();
         }
     }
@@ -314,7 +317,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     @Override
     public void connectionClosedOnError(Exception e) {
-        view.showError();
+        if (view != null) view.showGenericError();
     }
 
     @Override
@@ -334,6 +337,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     @Override
     public void processMessage(Message message) {
+        if (view == null) return; // no screen to show it on
         // Delayed messages, such as room history replayed on join, keep their original send time.
         // Live ones use the time they are received.
         DelayInformation inf = DelayInformation.from(message);
@@ -416,6 +420,8 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     @Override
     public final void onNotesLoaded(List<Note> notes) {
         if (view != null) {
+            if (notes == null) notes = new ArrayList<>(); // the deserializer gives null for no notes
+            notesLoaded = true;
             List<Note> filteredNotes = new ArrayList<>();
             Note.NoteType type = getNoteType();
             for (Note note : notes) {

@@ -15,7 +15,7 @@ public class CreateAccountActivity extends PresenterActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_create_account;
     }
 
@@ -23,7 +23,7 @@ public class CreateAccountActivity extends PresenterActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupActivity();
+        setupToolbar();
 
         // Only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, so replacing it again would throw away its restored state.

@@ -91,15 +91,15 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
 
     @Override
     @NonNull
-    public final Presenter createPresenter() {
+    public final CreateAccountPresenter createPresenter() {
         // Injection has to happen before the return, otherwise presenter would still be null. It
         // also sets userSession, which clearSessionIfSignedIn relies on.
-        ArotApplication.getInstance(getActivity()).appComponent.plus(new CreateAccountModule()).inject(this);
+        ArotApplication.getInstance(getActivity()).appComponent.createAccountComponent(new CreateAccountModule()).inject(this);
         return presenter;
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_create_account;
     }
 
@@ -131,18 +131,18 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
         KeyboardUtil.hideKeyboard(this);
         // Device id and push token are read at click time rather than cached, so each submission
         // sends the current values.
-        presenterHolder.presenter.createAccount(getFullName(), getPhoneNumber(), getPassword(), getAccountType(),
+        presenterDelegate.presenter.createAccount(getFullName(), getPhoneNumber(), getPassword(), getAccountType(),
                 getCategoryId(), getDeviceUuid(), PushManager.getPushToken(getContext()));
     }
 
     @OnClick({R.id.genericErrorView, R.id.noConnectionErrorView})
     void onRetry() {
-        presenterHolder.presenter.retry();
+        presenterDelegate.presenter.retry();
     }
 
     @OnClick(R.id.logIn)
     void onClickLogin() {
-        presenterHolder.presenter.openLogin();
+        presenterDelegate.presenter.openLogin();
     }
 
     private String getFullName() {
@@ -175,7 +175,7 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
 
     @OnCheckedChanged(R.id.businessRadioButton)
     void onBusinessSelected(boolean isChecked) {
-        presenterHolder.presenter.onBusinessToggled(isChecked);
+        presenterDelegate.presenter.onBusinessToggled(isChecked);
     }
 
     // Keeps the phone prefix at the start of the field and the cursor at the end
@@ -248,8 +248,8 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
         // A conflict means the number is already registered. The message is replaced, and the
         // snackbar stays until dismissed, offering login instead of retry.
         if (error instanceof ConflictError) {
-            error.setMessage("This mobile number is already registered on Evrovex.");
-            Snackbar.make(getView(), error.getMessage(), Snackbar.LENGTH_INDEFINITE).setAction(R.string.action_log_in, new View.OnClickListener() {
+            error.setErrorMessage("This mobile number is already registered on Evrovex.");
+            Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_INDEFINITE).setAction(R.string.action_log_in, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     LoginActivity.start(getContext());
@@ -259,12 +259,12 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
             }).show();
         }
         else {
-            Snackbar.make(getView(), error.getMessage(), Snackbar.LENGTH_LONG).setAction(R.string.action_retry, new View.OnClickListener() {
+            Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG).setAction(R.string.action_retry, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry sends the field values as they are now, not the values of the request
                     // that failed.
-                    presenterHolder.presenter.createAccount(getFullName(), getPhoneNumber(), getPassword(), getAccountType(),
+                    presenterDelegate.presenter.createAccount(getFullName(), getPhoneNumber(), getPassword(), getAccountType(),
                             getCategoryId(), getDeviceUuid(), PushManager.getPushToken(getContext()));
                 }
             }).show();
@@ -315,7 +315,7 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
 
     @Override
     public final void clearSessionIfSignedIn() {
-        if (userSession != null && userSession.isSignedIn()) {
+        if (userSession != null && userSession.isLoggedIn()) {
             userSession.clearSession();
         }
     }

@@ -98,7 +98,7 @@ public class CreateAccountFragment_ViewBinding<T extends CreateAccountFragment> 
       }
       @Override
       public void afterTextChanged(Editable editable) {
-        target.onPhoneNumberTextChanged((CharSequence) Utils.a(editable));
+        target.onPhoneNumberTextChanged((CharSequence) editable);
       }
     };
     ((TextView) view).addTextChangedListener(phoneNumberTextWatcher);

@@ -59,9 +59,9 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
             view.showProgress();
         }
         else if (lastError != null) {
-            // The replay goes through onLoadError, which stores the error again and picks the
+            // The replay goes through onCategoriesError, which stores the error again and picks the
             // no-connection or generic view.
-            onLoadError(lastError);
+            onCategoriesError(lastError);
         }
     }
 
@@ -98,7 +98,7 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
     @Override
     public final void onAccountCreated() {
         // For deep-link entries, an existing signed-in session is dropped once the new account
-        // exists.
+        // exists. The interactor reports this before it stores the new account's tokens.
         if (view.isDeepLink()) {
             view.clearSessionIfSignedIn();
         }
@@ -111,8 +111,8 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
         if (view != null) {
             view.clearErrors();
             view.hideProgress();
+            view.openVerifyAccount();
         }
-        view.openVerifyAccount();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
     }
 
     @Override
-    public final void onLoadError(ErrorResponse error) {
+    public final void onCategoriesError(ErrorResponse error) {
         lastError = error;
         if (view != null) {
             view.hideProgress();

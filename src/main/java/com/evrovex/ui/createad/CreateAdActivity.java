@@ -35,15 +35,15 @@ public class CreateAdActivity extends PresenterActivity implements ResultListene
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getLayoutResId() {
     return R.layout.activity_create_ad;
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // ad and editOnly are read only after init() has run.
-    init();
+    // ad and editOnly are injected by super.onCreate, before this point.
+    setupToolbar();
 
     // After recreation the fragment manager restores the fragment, so it is added only once.
     if (savedInstanceState == null) {
@@ -54,7 +54,7 @@ public class CreateAdActivity extends PresenterActivity implements ResultListene
     }
   }
 
-  @Override public void onCategorySelected(int categoryId) {
+  @Override public void onAdCreated(int categoryId) {
     Intent intent = new Intent();
     // The caller receives the chosen category under "category_id" with RESULT_OK.
     intent.putExtra("category_id", categoryId);

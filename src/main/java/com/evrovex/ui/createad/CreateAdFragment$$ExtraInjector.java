@@ -13,7 +13,7 @@ public class CreateAdFragment$$ExtraInjector {
     value = finder.getExtra(source, "ad");
     // A missing extra leaves the field as is: ad stays null and isEditOnly stays false.
     if (value != null) {
-      target.ad = (Ad)Parcels.a((Parcelable)value);
+      target.ad = (Ad)Parcels.unwrap((Parcelable)value);
     }
     // The keys must match the ones newInstance writes.
     value = finder.getExtra(source, "isEditOnly");

@@ -9,14 +9,14 @@ public class CreateAdFragment$AjcClosure1 extends AroundClosure {
     }
 
     @Override
-    public final Object a() {
+    public final Object run(Object[] args) {
         // The array holds the fragment, the boxed index and the join point, in the order
         // onPhotoSelected builds it.
-        Object[] state = this.a;
+        Object[] state = this.state;
         CreateAdFragment fragment = (CreateAdFragment) state[0];
         // The index is unboxed but not used. Opening the picker does not depend on which slot was
         // tapped.
-        Conversions.a(state[1]);
+        Conversions.intValue(state[1]);
         CreateAdFragment.onPermissionsGranted(fragment);
         return null;
     }

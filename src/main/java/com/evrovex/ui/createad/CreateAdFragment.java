@@ -53,6 +53,7 @@ import com.evrovex.ui.home.CategorySpinnerAdapter;
 import com.evrovex.ui.home.HomeActivity;
 import com.evrovex.ui.mvp.BasePresenterFragment;
 import com.evrovex.ui.mvp.Presenter;
+import com.evrovex.util.ImageUtil;
 import com.evrovex.util.KeyboardUtil;
 import com.evrovex.util.ParcelerBundler;
 import com.google.android.gms.analytics.HitBuilders;
@@ -96,7 +97,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
     static {
         Factory factory = new Factory("CreateAdFragment.java", CreateAdFragment.class);
-        PHOTO_SELECTED_STATIC_PART = factory.a("method-execution", factory.a("1", "onPhotoSelected",
+        PHOTO_SELECTED_STATIC_PART = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onPhotoSelected",
                 "com.evrovex.ui.createad.CreateAdFragment", "int", "index", "", "void"), 614);
     }
 
@@ -104,23 +105,23 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     @Inject CreateAdPresenter presenter;
     @Inject UserSession userSession;
 
-    @BindView TextInputEditText titleEditText;
-    @BindView EditText priceEditText;
-    @BindView EditText descriptionEditText;
-    @BindView EditText addressEditText;
-    @BindView TitledSpinner categorySpinner;
-    @BindView RecyclerView recyclerView;
-    @BindView View contentView;
-    @BindView View noConnectionErrorView;
-    @BindView Button createAdButton;
-    @BindView ProgressBar progressBar;
-    @BindView View genericErrorView;
-    @BindView View photosErrorView;
-    @BindView TextInputLayout priceTextInputLayout;
-    @BindView TextInputLayout titleLayout;
-    @SuppressWarnings("WeakerAccess") @BindView LinearLayout filterContainer;
-    @SuppressWarnings("WeakerAccess") @BindView TextInputLayout descriptionTextInputLayout;
-    @SuppressWarnings("WeakerAccess") @BindView TextInputLayout addressTextInputLayout;
+    @BindView(R.id.title) TextInputEditText titleEditText;
+    @BindView(R.id.priceEditText) EditText priceEditText;
+    @BindView(R.id.descriptionEditText) EditText descriptionEditText;
+    @BindView(R.id.addressEditText) EditText addressEditText;
+    @BindView(R.id.categorySpinner) TitledSpinner categorySpinner;
+    @BindView(R.id.recyclerView) RecyclerView recyclerView;
+    @BindView(R.id.create_ad_layout) View contentView;
+    @BindView(R.id.item_error_no_connection) View noConnectionErrorView;
+    @BindView(R.id.submitAdButton) Button createAdButton;
+    @BindView(R.id.progressBar) ProgressBar progressBar;
+    @BindView(R.id.item_error_generic) View genericErrorView;
+    @BindView(R.id.photosErrorView) View photosErrorView;
+    @BindView(R.id.priceTextInputLayout) TextInputLayout priceTextInputLayout;
+    @BindView(R.id.titleInputLayout) TextInputLayout titleLayout;
+    @SuppressWarnings("WeakerAccess") @BindView(R.id.filterContainer) LinearLayout filterContainer;
+    @SuppressWarnings("WeakerAccess") @BindView(R.id.descriptionTextInputLayout) TextInputLayout descriptionTextInputLayout;
+    @SuppressWarnings("WeakerAccess") @BindView(R.id.addressTextInputLayout) TextInputLayout addressTextInputLayout;
 
     /**
      * Stays null for a new ad. A non-null value switches onViewCreated, onCreateAdSelected and
@@ -143,7 +144,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
     @NonNull @Override public final Presenter createPresenter() {
         ArotApplication application = ArotApplication.getInstance(getActivity());
-        application.appComponent.plus(new CreateAdModule()).inject(this);
+        application.appComponent.createAdComponent(new CreateAdModule()).inject(this);
         // Read once here. clearFieldErrors uses it to pick between the personal and business
         // category flows.
         accountType = userSession.getAccountType();
@@ -156,7 +157,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         this.resultListener = ((ResultListener) getActivity());
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return R.layout.fragment_create_ad;
     }
 
@@ -192,15 +193,10 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             priceEditText.setText(Integer.toString((int) ad.getPrice()));
             addressEditText.setText(ad.getAddress());
             createAdButton.setText(getString(R.string.common_button_update));
-            // Set category
-            int idx = 0;
-            int count = categoryAdapter.getCount();
-            for (int i = 0; i < count; i++) {
-                if (categoryAdapter.getItem(i).getId() == Integer.valueOf(ad.getCategoryId())) {
-                    idx = i;
-                }
+            // Set category. Categories that load later are selected in showCategories.
+            if (categoryAdapter != null) {
+                selectAdCategory();
             }
-            categorySpinner.setSelection(idx);
 
             // This runs on a Timer thread after 500 ms, so every view change is posted back with
             // runOnUiThread. If the filter views for the selected category are not in
@@ -209,16 +205,16 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                      @Override public void run() {
                                          Category category = (Category) categorySpinner.getSelectedItem();
                                          String filterParams = ad.getFilterParams();
-                                         if (category.hasFilter() && !category.getFilters().isEmpty() &&
+                                         if (category != null && category.hasFilter() && !category.getFilters().isEmpty() &&
                                                  !TextUtils.isEmpty(filterParams)) {
                                              List<Filter> filters = category.getFilters();
-                                             JsonObject filterParamsBody = new JsonParser().a(filterParams).h();
+                                             JsonObject filterParamsBody = new JsonParser().parse(filterParams).getAsJsonObject();
                                              for (final Filter filter : filters) {
                                                  Filter.Field inputField = filter.getInputField();
                                                  String filterKey = filter.getSlug();
                                                  if (inputField.getType() == Filter.FieldType.SELECTION) {
-                                                     if (filterParamsBody.a(filterKey)) {
-                                                         final String title = filterParamsBody.d(filterKey).b("title").c();
+                                                     if (filterParamsBody.has(filterKey)) {
+                                                         final String title = filterParamsBody.getAsJsonObject(filterKey).get("title").getAsString();
                                                          getActivity().runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  // Filter views are found by a tag made of the
@@ -250,9 +246,9 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
                                                      }
                                                  } else if (inputField.getType() == Filter.FieldType.TEXT) {
-                                                     if (filterParamsBody.a(filterKey)) {
+                                                     if (filterParamsBody.has(filterKey)) {
 
-                                                         final String title = filterParamsBody.b(filterKey).c();
+                                                         final String title = filterParamsBody.get(filterKey).getAsString();
                                                          getActivity().runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  TextInputLayout textInputLayout = (TextInputLayout) filterContainer.findViewWithTag(Filter.FieldType.TEXT.getName() + "_" + filter.getLabel());
@@ -265,8 +261,8 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
                                                      }
                                                  } else if (inputField.getType() == Filter.FieldType.NUMBER) {
-                                                     if (filterParamsBody.a(filterKey)) {
-                                                         final int number = filterParamsBody.b(filterKey).f();
+                                                     if (filterParamsBody.has(filterKey)) {
+                                                         final int number = filterParamsBody.get(filterKey).getAsInt();
                                                          getActivity().runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  TextInputLayout textInputLayout = (TextInputLayout) filterContainer.findViewWithTag(Filter.FieldType.NUMBER.getName() + "_" + filter.getLabel());
@@ -290,8 +286,9 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
             // Each image drops the trailing item and is inserted at its own index, so the strip
             // length stays the same. Starting from [ADD, P, P], one image gives [img, ADD, P] and
-            // two give [img, img, ADD].
-            int remainingImageSlots = ad.getImages().size();
+            // two give [img, img, ADD]. Only as many images as the strip has slots are shown.
+            int remainingImageSlots = ad.getImages() == null ? 0
+                    : Math.min(ad.getImages().size(), photoAdapter.getItemCount());
             int i = 0;
             for (; i < remainingImageSlots; i++) {
                 Photo addBtn = (Photo) photoAdapter.getItem(photoAdapter.getItemCount() - 1);
@@ -299,7 +296,10 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
                 Image image = ad.getImages().get(i);
 
-                Photo newPhoto = new Photo(Photo.TYPE.PHOTO, image.getUrl(getMaxImageWidth()));
+                // Without a configured upload width the image is shown at the screen's size.
+                Integer maxImageWidth = getMaxImageWidth();
+                Photo newPhoto = new Photo(Photo.TYPE.PHOTO, image.getUrl(maxImageWidth != null
+                        ? maxImageWidth : ImageUtil.getScreenMaxDimension(getContext())));
                 newPhoto.setImageId(image.getId());
 
                 photoAdapter.addItemAt(newPhoto, i);
@@ -317,7 +317,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         // stays false.
         if (ad != null) {
             Bundle args = new Bundle();
-            args.putParcelable("ad", Parcels.a(ad));
+            args.putParcelable("ad", Parcels.wrap(ad));
             args.putBoolean("isEditOnly", isEditOnly);
             fragment.setArguments(args);
         }
@@ -330,13 +330,13 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     @Override public void onResume() {
         super.onResume();
         CreateAdPresenter presenter = (CreateAdPresenter) presenterDelegate.presenter;
-        if (presenter.gpsTracker != null) presenter.gpsTracker.start();
+        if (presenter.gpsTracker != null) presenter.gpsTracker.startUpdates();
     }
 
     @Override public void onPause() {
         super.onPause();
         CreateAdPresenter presenter = (CreateAdPresenter) presenterDelegate.presenter;
-        if (presenter.gpsTracker != null) presenter.gpsTracker.stop();
+        if (presenter.gpsTracker != null) presenter.gpsTracker.stopUpdates();
     }
 
     /**
@@ -350,7 +350,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             CreateAdPresenter presenter = (CreateAdPresenter) presenterDelegate.presenter;
             List<Category> categories = loadCachedCategories();
             if (categories != null && categories.size() > 0) {
-                presenter.loadCategoriesInteractor.loadCategories(categories, presenter);
+                presenter.loadCategoriesInteractor.loadCategoryList(categories, presenter);
             } else {
                 presenter.loadCategoriesInteractor.loadCategories(presenter);
             }
@@ -361,20 +361,20 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             if (categories != null && categories.size() > 0) {
                 for (Category category : categories) {
                     if (category.getId() == categoryId) {
-                        presenter.loadCategoriesInteractor.selectCategory(category, presenter);
+                        presenter.loadCategoriesInteractor.loadSingleCategory(category, presenter);
                         break;
                     }
                 }
             } else {
-                presenter.loadCategoriesInteractor.loadCategories(presenter, categoryId);
+                presenter.loadCategoriesInteractor.loadCategory(presenter, categoryId);
             }
         }
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        EasyImage.a(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
-            @Override public final void a(File imageFile) {
+        EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
+            @Override public final void onImagePicked(File imageFile) {
                 ((CreateAdPresenter) presenterDelegate.presenter).compressPhoto(imageFile);
             }
         });
@@ -397,10 +397,10 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         // Builds the join point and hands the closure to LetAspect instead of running the body
         // directly. Any Throwable from the aspect is rethrown as is, without being wrapped.
         try {
-            JoinPoint joinPoint = Factory.a(PHOTO_SELECTED_STATIC_PART, this, this, Conversions.a(index));
+            JoinPoint joinPoint = Factory.makeJP(PHOTO_SELECTED_STATIC_PART, this, this, Conversions.intObject(index));
             LetAspect aspect = LetAspect.aspectOf();
-            Object[] closureState = {this, Conversions.a(index), joinPoint};
-            aspect.annotatedMethods(new CreateAdFragment$AjcClosure1(closureState).b(), this);
+            Object[] closureState = {this, Conversions.intObject(index), joinPoint};
+            aspect.annotatedMethods(new CreateAdFragment$AjcClosure1(closureState).linkClosureAndJoinPoint(69648), this);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -414,7 +414,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
     }
 
-    @OnClick void onCreateAdSelected() {
+    @OnClick(R.id.submitAdButton) void onCreateAdSelected() {
         KeyboardUtil.hideKeyboard(this);
         // A new ad is submitted. An existing one is renewed or edited using its full id, its state
         // and isEditOnly.
@@ -425,7 +425,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                     ad.getState(), isEditOnly);
     }
 
-    @OnClick void onRetry() {
+    @OnClick({R.id.item_error_generic, R.id.item_error_no_connection}) void onRetry() {
         ((CreateAdPresenter) presenterDelegate.presenter).retryLoad();
     }
 
@@ -436,7 +436,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     @Override public final String getDraftTitle() {
         // Returns the owner location from the session, which showDraftTitle puts into the address
         // field.
-        return userSession.getUserInfo().getOwnerLocation();
+        return userSession.getAccountInfo().getOwnerLocation();
     }
 
     @Override public final void showDraftTitle(String draftTitle) {
@@ -482,8 +482,8 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         String jsonCategoriesObjectString = prefs.getString(application.categoriesKey(), null);
 
         Type listType = new TypeToken<List<Category>>() {
-        }.c;
-        return gson.a(jsonCategoriesObjectString, listType);
+        }.getType();
+        return gson.fromJson(jsonCategoriesObjectString, listType);
     }
 
     @Override public final void showPhotosError() {
@@ -499,7 +499,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     @Override public final void showTitleError() {
-        priceTextInputLayout.setError(getString(R.string.create_ad_error_title));
+        titleLayout.setError(getString(R.string.create_ad_error_title));
     }
 
     @Override public final void showAddressError() {
@@ -543,25 +543,26 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
     @Override public final void showCreatedAd(CreatedAd createdAd) {
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
-        tracker.a(builder
-                .a("Ad")
-                .b("Post New")
-                .c(createdAd.adId)
-                .a());
+        tracker.send(builder
+                .setCategory("Ad")
+                .setAction("Post New")
+                .setLabel(createdAd.adId)
+                .build());
         // Sends submitAction, which is "insert_ad_submit" unless trackEvent changed it.
-        AppsFlyerLib.a().a(getActivity().getApplicationContext(), submitAction);
+        AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), submitAction, null);
         if (resultListener != null)
             resultListener.onAdCreated(((Category) categorySpinner.getSelectedItem()).getId());
     }
 
 
     @Override public final void showResponseError(ErrorResponse errorResponse) {
-        String message = errorResponse.getMessage();
-        // The snackbar stays until dismissed. Its retry action always calls submitAd.
+        String message = errorResponse.getErrorMessage();
+        // The snackbar stays until dismissed. Its retry action repeats the submit of this form:
+        // a new ad is posted again, an edited or renewed ad is sent again as an update.
         Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override public void onClick(View v) {
-                        ((CreateAdPresenter) presenterDelegate.presenter).submitAd();
+                        onCreateAdSelected();
                     }
                 })
                 .show();
@@ -575,6 +576,9 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             @Override public void run() {
                 categoryAdapter = new CategorySpinnerAdapter(getContext(), categories);
                 categorySpinner.setCustomAdapter(categoryAdapter);
+                if (ad != null) {
+                    selectAdCategory();
+                }
 
             }
         });
@@ -583,7 +587,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     @Override public final void openPhotoPicker() {
-        EasyImage.a(this, getString(R.string.create_ad_select_picture));
+        EasyImage.openChooser(this, getString(R.string.create_ad_select_picture));
     }
 
     @Override public final void addPhoto(File imageFile) {
@@ -613,13 +617,27 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         contentView.setVisibility(View.GONE);
     }
 
-    @Override public final void showNoConnection() {
+    @Override public final void showNoConnectionError() {
         noConnectionErrorView.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }
 
-    @Override public final void onCategorySelected(int index) {
+    @Override public final void onPhotoRemoved(int index) {
         ((CreateAdPresenter) presenterDelegate.presenter).removePhoto(index);
+    }
+
+    /**
+     * Selects the edited ad's category in the spinner, or the first one when none matches.
+     */
+    private void selectAdCategory() {
+        int idx = 0;
+        int count = categoryAdapter.getCount();
+        for (int i = 0; i < count; i++) {
+            if (String.valueOf(categoryAdapter.getItem(i).getId()).equals(ad.getCategoryId())) {
+                idx = i;
+            }
+        }
+        categorySpinner.setSelection(idx);
     }
 
     @Override public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -699,11 +717,11 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         Toast.makeText(getActivity(), getString(messageResId),
                 Toast.LENGTH_SHORT).show();
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
-        tracker.a(builder
-                .a("Ad")
-                .b(label)
-                .c(updatedAd.updatedAdId)
-                .a());
+        tracker.send(builder
+                .setCategory("Ad")
+                .setAction(label)
+                .setLabel(updatedAd.updatedAdId)
+                .build());
         if (!isEditOnly) {
             HomeActivity.start(getActivity());
         }
@@ -757,9 +775,9 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                 if (isValid) {
                     JsonObject resultBody = new JsonObject();
                     if (filterView.getFilter().getInputField().getType() == Filter.FieldType.TEXT) {
-                        resultBody.a(filterView.getFilter().getSlug(), filterView.filterInputEditText.getText().toString());
+                        resultBody.addProperty(filterView.getFilter().getSlug(), filterView.filterInputEditText.getText().toString());
                     } else if (filterView.getFilter().getInputField().getType() == Filter.FieldType.NUMBER) {
-                        resultBody.a(filterView.getFilter().getSlug(), Integer.parseInt(filterView.filterInputEditText.getText().toString()));
+                        resultBody.addProperty(filterView.getFilter().getSlug(), Integer.parseInt(filterView.filterInputEditText.getText().toString()));
                     }
                     filterView.resultBody = resultBody;
                 }

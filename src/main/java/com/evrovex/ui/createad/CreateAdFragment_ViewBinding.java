@@ -32,10 +32,10 @@ public class CreateAdFragment_ViewBinding<T extends CreateAdFragment> implements
   public CreateAdFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.contentView = Utils.a(source, R.id.create_ad_layout, "field 'contentView'");
-    target.progressBar = Utils.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.contentView = Utils.findRequiredView(source, R.id.create_ad_layout, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     View view;
-    view = Utils.a(source, R.id.item_error_generic, "field 'genericErrorView' and method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.item_error_generic, "field 'genericErrorView' and method 'onRetry'");
     target.genericErrorView = view;
     genericErrorClickView = view;
     // Both error views retry with the same handler, so either one restarts loading.
@@ -45,7 +45,7 @@ public class CreateAdFragment_ViewBinding<T extends CreateAdFragment> implements
         target.onRetry();
       }
     });
-    view = Utils.a(source, R.id.item_error_no_connection, "field 'noConnectionErrorView' and method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.item_error_no_connection, "field 'noConnectionErrorView' and method 'onRetry'");
     target.noConnectionErrorView = view;
     noConnectionErrorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,21 +54,21 @@ public class CreateAdFragment_ViewBinding<T extends CreateAdFragment> implements
         target.onRetry();
       }
     });
-    target.titleLayout = Utils.b(source, R.id.titleInputLayout, "field 'titleLayout'", TextInputLayout.class);
-    target.titleEditText = Utils.b(source, R.id.title, "field 'titleEditText'", TextInputEditText.class);
-    target.descriptionEditText = Utils.b(source, R.id.descriptionEditText, "field 'descriptionEditText'", EditText.class);
-    target.priceEditText = Utils.b(source, R.id.priceEditText, "field 'priceEditText'", EditText.class);
-    target.addressEditText = Utils.b(source, R.id.addressEditText, "field 'addressEditText'", EditText.class);
-    target.descriptionTextInputLayout = Utils.b(source, R.id.descriptionTextInputLayout, "field 'descriptionTextInputLayout'", TextInputLayout.class);
-    target.priceTextInputLayout = Utils.b(source, R.id.priceTextInputLayout, "field 'priceTextInputLayout'", TextInputLayout.class);
-    target.addressTextInputLayout = Utils.b(source, R.id.addressTextInputLayout, "field 'addressTextInputLayout'", TextInputLayout.class);
-    target.categorySpinner = Utils.b(source, R.id.categorySpinner, "field 'categorySpinner'", TitledSpinner.class);
-    target.filterContainer = Utils.b(source, R.id.filterContainer, "field 'filterContainer'", LinearLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.photosErrorView = Utils.a(source, R.id.photosErrorView, "field 'photosErrorView'");
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.titleInputLayout, "field 'titleLayout'", TextInputLayout.class);
+    target.titleEditText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleEditText'", TextInputEditText.class);
+    target.descriptionEditText = Utils.findRequiredViewAsType(source, R.id.descriptionEditText, "field 'descriptionEditText'", EditText.class);
+    target.priceEditText = Utils.findRequiredViewAsType(source, R.id.priceEditText, "field 'priceEditText'", EditText.class);
+    target.addressEditText = Utils.findRequiredViewAsType(source, R.id.addressEditText, "field 'addressEditText'", EditText.class);
+    target.descriptionTextInputLayout = Utils.findRequiredViewAsType(source, R.id.descriptionTextInputLayout, "field 'descriptionTextInputLayout'", TextInputLayout.class);
+    target.priceTextInputLayout = Utils.findRequiredViewAsType(source, R.id.priceTextInputLayout, "field 'priceTextInputLayout'", TextInputLayout.class);
+    target.addressTextInputLayout = Utils.findRequiredViewAsType(source, R.id.addressTextInputLayout, "field 'addressTextInputLayout'", TextInputLayout.class);
+    target.categorySpinner = Utils.findRequiredViewAsType(source, R.id.categorySpinner, "field 'categorySpinner'", TitledSpinner.class);
+    target.filterContainer = Utils.findRequiredViewAsType(source, R.id.filterContainer, "field 'filterContainer'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.photosErrorView = Utils.findRequiredView(source, R.id.photosErrorView, "field 'photosErrorView'");
     // The submit button is looked up once and reused for both the field and the click listener.
-    view = Utils.a(source, R.id.submitAdButton, "field 'createAdButton' and method 'onCreateAdSelected'");
-    target.createAdButton = Utils.c(view, R.id.submitAdButton, "field 'createAdButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.submitAdButton, "field 'createAdButton' and method 'onCreateAdSelected'");
+    target.createAdButton = Utils.castView(view, R.id.submitAdButton, "field 'createAdButton'", Button.class);
     createAdButtonView = view;
     // DebouncingOnClickListener drops repeated taps that arrive before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -71,8 +71,8 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
       onAdError(lastError);
     }
 
-    // These run only when isFirstLaunch is false.
-    if (!isFirstLaunch) {
+    // These run only on the first attach, while wasCreated is false.
+    if (!wasCreated) {
       view.clearFieldErrors();
       this.maxImageWidth = view.getMaxImageWidth();
       this.maxImageHeight = view.getMaxImageHeight();
@@ -142,7 +142,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
       photoDir = filePath.getParentFile();
     }
 
-    ImageCompressionUtil.compressImage(this, view.getContext2(), Uri.fromFile(filePath), maxImageWidth,
+    ImageCompressionUtil.compressImage(this, view.getViewContext(), Uri.fromFile(filePath), maxImageWidth,
         maxImageHeight);
   }
 
@@ -189,7 +189,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
 
       view.showCreatedAd(adId);
 
-      FileUtil.deleteDirectoryContents(ImageCompressionUtil.getImageDirectory(view.getContext2()));
+      FileUtil.deleteDirectoryContents(ImageCompressionUtil.getImageDirectory(view.getViewContext()));
       // Both directories are emptied only after a successful create, and photoDir is reset for the
       // next ad.
       FileUtil.deleteDirectoryContents(photoDir);
@@ -275,7 +275,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
     if (view != null) {
       view.hideLoading();
       if (e instanceof NoConnectionError) {
-        view.showNoConnection();
+        view.showNoConnectionError();
       } else {
         view.showGenericError();
       }
@@ -387,5 +387,16 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
     view.hideLoading();
 
     view.showRenewSuccess();
+  }
+
+  /**
+   * A failed edit or renewal hides the progress and shows the generic error, whose retry brings
+   * the form back.
+   */
+  @Override public void onRenewFailed() {
+    if (view != null) {
+      view.hideLoading();
+      view.showGenericError();
+    }
   }
 }

@@ -64,7 +64,7 @@ public interface CreateAdView extends ErrorView {
   /**
    * Used for image compression and to locate the compressed-image directory.
    */
-  Context getContext2();
+  Context getViewContext();
 
   void showCategories(List<Category> categories);
 

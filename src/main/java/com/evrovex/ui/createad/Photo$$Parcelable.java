@@ -30,11 +30,11 @@ public void writeToParcel(android.os.Parcel parcel$$0, int flags) {
  * follow in that order.
  */
 public static void write(com.evrovex.ui.createad.Photo photo$$1, android.os.Parcel parcel$$1, int flags, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0.b(photo$$1);
+    int identity$$0 = identityMap$$0.getKey(photo$$1);
     if (identity$$0 != -1) {
         parcel$$1.writeInt(identity$$0);
     } else {
-        parcel$$1.writeInt(identityMap$$0.a(photo$$1));
+        parcel$$1.writeInt(identityMap$$0.put(photo$$1));
         parcel$$1.writeString(photo$$1.imageId);
         Photo.TYPE type = photo$$1.type;
         // The type is stored by enum name, so renaming a constant breaks reading older parcels.
@@ -65,17 +65,17 @@ public static final class PhotoCreator implements android.os.Parcelable.Creator<
 public static com.evrovex.ui.createad.Photo read(android.os.Parcel parcel$$2, IdentityCollection identityMap$$1) {
     // The fields must be read back in exactly the order write() puts them.
     int identity$$1 = parcel$$2.readInt();
-    if (identityMap$$1.a(identity$$1)) {
+    if (identityMap$$1.containsKey(identity$$1)) {
         // An identity that is still being built means an instance loop, and reading stops with an
         // exception.
-        if (identityMap$$1.b(identity$$1)) {
+        if (identityMap$$1.isReserved(identity$$1)) {
             throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
         }
-        return (com.evrovex.ui.createad.Photo) identityMap$$1.c(identity$$1);
+        return (com.evrovex.ui.createad.Photo) identityMap$$1.get(identity$$1);
     }
-    int id = identityMap$$1.a(IdentityCollection.a);
+    int id = identityMap$$1.reserve();
     com.evrovex.ui.createad.Photo photo$$3 = new com.evrovex.ui.createad.Photo();
-    identityMap$$1.a(id, photo$$3);
+    identityMap$$1.put(id, photo$$3);
     photo$$3.imageId = parcel$$2.readString();
     String type$$0 = parcel$$2.readString();
     // A null name restores a null type; an unknown name makes Enum.valueOf throw.

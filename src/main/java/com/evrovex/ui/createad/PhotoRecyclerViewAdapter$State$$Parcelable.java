@@ -36,7 +36,7 @@ public class PhotoRecyclerViewAdapter$State$$Parcelable implements Parcelable, P
          }
       } else {
          // Reserve the identity before reading nested objects
-         int reservation = identityMap.put(IdentityCollection.a);
+         int reservation = identityMap.reserve();
          PhotoRecyclerViewAdapter.State state = new PhotoRecyclerViewAdapter.State();
          // Registered before the photos are read, so nested references back to this State resolve
          // to it.

@@ -39,9 +39,9 @@ public class PhotoRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final FrameLayout layout;
         public Photo photo;
-        @BindView
+        @BindView(2131689792)
         DashedBorderImageView photoDashedBorderImageView;
-        @BindView
+        @BindView(2131689808)
         ImageButton removePhotoImageButton;
 
         public PhotoViewHolder(FrameLayout layout) {

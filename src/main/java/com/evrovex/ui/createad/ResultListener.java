@@ -1,8 +1,8 @@
 package com.evrovex.ui.createad;
 
 /**
- * Receives the request code a result belongs to; no result data is passed.
+ * Told when an ad has been created, with the id of the category it was posted in.
  */
 public interface ResultListener {
-    void onResult(int requestCode);
+    void onAdCreated(int categoryId);
 }

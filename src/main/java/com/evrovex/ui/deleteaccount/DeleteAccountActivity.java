@@ -12,12 +12,12 @@ public class DeleteAccountActivity extends PresenterActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initToolbar();
+        setupToolbar();
         // Adds the fragment only on first creation. After recreation the fragment manager restores
         // it, and replacing it again would throw away its state.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.fragment_container, DeleteAccountFragment.newInstance(),
+                    .replace(R.id.container, DeleteAccountFragment.newInstance(),
                             DeleteAccountFragment.className).commit();
         }
     }
@@ -31,7 +31,7 @@ public class DeleteAccountActivity extends PresenterActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return 2130968603;
     }
 }

@@ -30,15 +30,15 @@ import javax.inject.Inject;
 public class DeleteAccountFragment extends BasePresenterFragment implements DeleteAccountView {
     public static final String className = DeleteAccountFragment.class.getName();
 
-    @BindView
+    @BindView(2131689658)
     View contentView;
-    @BindView
+    @BindView(2131689674)
     Button delete;
-    @BindView
+    @BindView(2131689709)
     TextInputEditText passwordEditText;
-    @BindView
+    @BindView(2131689708)
     TextInputLayout passwordLayout;
-    @BindView
+    @BindView(2131689630)
     ProgressBar progressBar;
 
     @Inject
@@ -47,7 +47,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
     @NonNull
     @Override
     public final Presenter createPresenter() {
-        ArotApplication.getInstance(getActivity()).appComponent.plus(new DeleteAccountModule())
+        ArotApplication.getInstance(getActivity()).appComponent.deleteAccountComponent(new DeleteAccountModule())
                 .inject(this);
         return presenter;
     }
@@ -61,7 +61,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return 2130968633;
     }
 
@@ -71,7 +71,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
     @OnClick
     void onClickDelete() {
         KeyboardUtil.hideKeyboard(this);
-        ((DeleteAccountPresenter) presenterHolder.presenter).deleteAccount(getPassword());
+        ((DeleteAccountPresenter) presenterDelegate.presenter).deleteAccount(getPassword());
     }
 
     @Override
@@ -109,11 +109,11 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
     public final void showError(ErrorResponse error) {
         // The retry action resends whatever password is in the field at tap time, not the one that
         // failed.
-        Snackbar.make(getView(), error.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG)
                 .setAction(2131296515, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((DeleteAccountPresenter) presenterHolder.presenter).deleteAccount(getPassword());
+                        ((DeleteAccountPresenter) presenterDelegate.presenter).deleteAccount(getPassword());
                     }
                 })
                 .show();

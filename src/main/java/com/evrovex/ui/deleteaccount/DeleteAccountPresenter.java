@@ -61,7 +61,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
             // Only the password field error marks the password input; other field names are
             // ignored. The general error is shown in every case.
             if (error instanceof ValidationError) {
-                Set<String> fieldErrors = ((ValidationError) error).fields;
+                Set<String> fieldErrors = ((ValidationError) error).invalidFields;
                 if (!fieldErrors.isEmpty()) {
                     for (String field : fieldErrors) {
                         switch (field) {

@@ -27,13 +27,13 @@ public class DeleteAdActivity extends PresenterActivity {
         context.startActivity(intent);
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return 2130968603;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        setupToolbar();
 
         // Runs only on first creation. After a restore the fragment manager already holds the
         // fragment, and replacing it would drop its state.

@@ -12,6 +12,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.evrovex.ArotApplication;
+import com.evrovex.R;
 import com.evrovex.api.model.Ad;
 import com.evrovex.api.model.RemovalReason;
 import com.evrovex.di.deletead.DeleteAdModule;
@@ -29,9 +30,9 @@ import org.parceler.Parcels;
  */
 public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdView {
 
-    @BindView AdView adView;
-    @BindView View contentView;
-    @BindView ProgressBar progressBar;
+    @BindView(R.id.ad_view) AdView adView;
+    @BindView(R.id.content_view) View contentView;
+    @BindView(R.id.progress_bar) ProgressBar progressBar;
 
     DeleteAdPresenter presenter;
 
@@ -52,7 +53,7 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
         return presenter;
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return 2130968634;
     }
 
@@ -67,7 +68,7 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
         return fragment;
     }
 
-    @OnClick void onDeleteSelected() {
+    @OnClick(R.id.delete_button) void onDeleteSelected() {
         KeyboardUtil.hideKeyboard(this);
         ((DeleteAdPresenter) presenterDelegate.presenter).deleteAd(reason);
     }
@@ -76,25 +77,25 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
      * Only the checked transition updates reason. The unchecked callback from the previously
      * selected button is ignored, so the last button checked wins.
      */
-    @OnCheckedChanged void onReason1Selected(boolean checked) {
+    @OnCheckedChanged(R.id.reason_1) void onReason1Selected(boolean checked) {
         if (checked) {
             reason = RemovalReason.sold;
         }
     }
 
-    @OnCheckedChanged void onReason2Selected(boolean checked) {
+    @OnCheckedChanged(R.id.reason_2) void onReason2Selected(boolean checked) {
         if (checked) {
             reason = RemovalReason.soldOutside;
         }
     }
 
-    @OnCheckedChanged void onReason3Selected(boolean checked) {
+    @OnCheckedChanged(R.id.reason_3) void onReason3Selected(boolean checked) {
         if (checked) {
             reason = RemovalReason.unsold;
         }
     }
 
-    @OnCheckedChanged void onReason4Selected(boolean checked) {
+    @OnCheckedChanged(R.id.reason_4) void onReason4Selected(boolean checked) {
         if (checked) {
             reason = RemovalReason.unsoldRepost;
         }
@@ -121,10 +122,10 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
     @Override public final void showDeleteSuccess() {
         Toast.makeText(getContext(), 2131296336, Toast.LENGTH_SHORT).show();
         tracker.send(new HitBuilders.EventBuilder()
-                .a("Ad")
-                .b("Delete")
-                .c(ad.getId())
-                .a());
+                .setCategory("Ad")
+                .setAction("Delete")
+                .setLabel(ad.getId())
+                .build());
         getActivity().finish();
     }
 

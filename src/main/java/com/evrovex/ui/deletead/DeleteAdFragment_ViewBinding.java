@@ -31,40 +31,40 @@ public class DeleteAdFragment_ViewBinding<T extends DeleteAdFragment> implements
   public DeleteAdFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.contentView = Utils.a(source, R.id.content_view, "field 'contentView'");
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.adView = Utils.b(source, R.id.ad_view, "field 'adView'", AdView.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad_view, "field 'adView'", AdView.class);
     // Each reason button forwards both checked and unchecked changes. The fragment acts only on
     // the checked ones.
-    reason1View = Utils.a(source, R.id.reason_1, "method 'onReason1Selected'");
+    reason1View = Utils.findRequiredView(source, R.id.reason_1, "method 'onReason1Selected'");
     ((CompoundButton) reason1View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
         target.onReason1Selected(checked);
       }
     });
-    reason2View = Utils.a(source, R.id.reason_2, "method 'onReason2Selected'");
+    reason2View = Utils.findRequiredView(source, R.id.reason_2, "method 'onReason2Selected'");
     ((CompoundButton) reason2View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
         target.onReason2Selected(checked);
       }
     });
-    reason3View = Utils.a(source, R.id.reason_3, "method 'onReason3Selected'");
+    reason3View = Utils.findRequiredView(source, R.id.reason_3, "method 'onReason3Selected'");
     ((CompoundButton) reason3View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
         target.onReason3Selected(checked);
       }
     });
-    reason4View = Utils.a(source, R.id.reason_4, "method 'onReason4Selected'");
+    reason4View = Utils.findRequiredView(source, R.id.reason_4, "method 'onReason4Selected'");
     ((CompoundButton) reason4View).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton button, boolean checked) {
         target.onReason4Selected(checked);
       }
     });
-    deleteView = Utils.a(source, R.id.delete_button, "method 'onDeleteSelected'");
+    deleteView = Utils.findRequiredView(source, R.id.delete_button, "method 'onDeleteSelected'");
     // DebouncingOnClickListener keeps a rapid double tap from starting two deletes.
     deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

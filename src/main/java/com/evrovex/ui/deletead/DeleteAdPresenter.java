@@ -21,7 +21,7 @@ public class DeleteAdPresenter extends BasePresenter implements DeleteAdListener
     @Override public final void attachView(Object view) {
         super.attachView(view);
         ((DeleteAdView) view).showAd(ad);
-        if (interactor.isRunning()) {
+        if (interactor.isInProgress()) {
             ((DeleteAdView) view).showLoading();
         }
     }

@@ -17,13 +17,13 @@ public class EditPasswordActivity extends PresenterActivity {
         context.startActivity(intent);
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return 2130968603;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupViews();
+        setupToolbar();
 
         // Added only on first creation. After a restore the fragment manager brings back the
         // fragment tagged TAG rather than creating a second one.

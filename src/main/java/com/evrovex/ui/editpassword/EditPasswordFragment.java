@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evrovex.ArotApplication;
+import com.evrovex.R;
 import com.evrovex.api.error.ErrorResponse;
 import com.evrovex.data.UserSession;
 import com.evrovex.di.editpassword.EditPasswordModule;
@@ -31,14 +32,14 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
      */
     public static final String TAG = EditPasswordFragment.class.getName();
 
-    @BindView EditText currentPassword;
-    @BindView EditText newPassword;
-    @BindView EditText confirmPassword;
-    @BindView View contentView;
-    @BindView ProgressBar progressBar;
-    @BindView TextInputLayout currentPasswordLayout;
-    @BindView TextInputLayout newPasswordLayout;
-    @BindView TextInputLayout confirmPasswordLayout;
+    @BindView(R.id.current_password) EditText currentPassword;
+    @BindView(R.id.new_password) EditText newPassword;
+    @BindView(R.id.confirm_password) EditText confirmPassword;
+    @BindView(R.id.content_view) View contentView;
+    @BindView(R.id.progress_bar) ProgressBar progressBar;
+    @BindView(R.id.current_password_layout) TextInputLayout currentPasswordLayout;
+    @BindView(R.id.new_password_layout) TextInputLayout newPasswordLayout;
+    @BindView(R.id.confirm_password_layout) TextInputLayout confirmPasswordLayout;
 
     EditPasswordPresenter presenter;
     /**
@@ -58,7 +59,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
         return presenter;
     }
 
-    @Override protected final int getLayoutId() {
+    @Override protected final int getLayoutResId() {
         return 2130968626;
     }
 
@@ -118,10 +119,10 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
         Toast.makeText(getActivity(), "Password changed successfully", Toast.LENGTH_SHORT).show();
         if(userSession != null) {
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("Account")
-                    .b("Change Password")
-                    .c(userSession.getUserId())
-                    .a());
+                    .setCategory("Account")
+                    .setAction("Change Password")
+                    .setLabel(userSession.getUserId())
+                    .build());
         }
         getActivity().finish();
     }
@@ -130,7 +131,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
      * Retry reads the fields again, so edits made after the error are what gets resubmitted.
      */
     @Override public final void showError(ErrorResponse error) {
-        Snackbar.make(getView(), error.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG)
                 .setAction(2131296515, new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         ((EditPasswordPresenter) presenterDelegate.presenter)

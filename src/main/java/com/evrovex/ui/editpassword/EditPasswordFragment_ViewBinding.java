@@ -22,15 +22,15 @@ public class EditPasswordFragment_ViewBinding<T extends EditPasswordFragment> im
   public EditPasswordFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.contentView = Utils.a(source, R.id.content_view, "field 'contentView'");
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.currentPassword = Utils.b(source, R.id.current_password, "field 'currentPassword'", EditText.class);
-    target.newPassword = Utils.b(source, R.id.new_password, "field 'newPassword'", EditText.class);
-    target.confirmPassword = Utils.b(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
-    target.currentPasswordLayout = Utils.b(source, R.id.current_password_layout, "field 'currentPasswordLayout'", TextInputLayout.class);
-    target.newPasswordLayout = Utils.b(source, R.id.new_password_layout, "field 'newPasswordLayout'", TextInputLayout.class);
-    target.confirmPasswordLayout = Utils.b(source, R.id.confirm_password_layout, "field 'confirmPasswordLayout'", TextInputLayout.class);
-    submitView = Utils.a(source, R.id.password_submit, "method 'onPasswordSubmit'");
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.currentPassword = Utils.findRequiredViewAsType(source, R.id.current_password, "field 'currentPassword'", EditText.class);
+    target.newPassword = Utils.findRequiredViewAsType(source, R.id.new_password, "field 'newPassword'", EditText.class);
+    target.confirmPassword = Utils.findRequiredViewAsType(source, R.id.confirm_password, "field 'confirmPassword'", EditText.class);
+    target.currentPasswordLayout = Utils.findRequiredViewAsType(source, R.id.current_password_layout, "field 'currentPasswordLayout'", TextInputLayout.class);
+    target.newPasswordLayout = Utils.findRequiredViewAsType(source, R.id.new_password_layout, "field 'newPasswordLayout'", TextInputLayout.class);
+    target.confirmPasswordLayout = Utils.findRequiredViewAsType(source, R.id.confirm_password_layout, "field 'confirmPasswordLayout'", TextInputLayout.class);
+    submitView = Utils.findRequiredView(source, R.id.password_submit, "method 'onPasswordSubmit'");
     // Debounced so a double tap does not submit the password change twice.
     submitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,7 +21,7 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
      */
     @Override public final void attachView(Object view) {
         super.attachView(view);
-        if (interactor.isRunning()) {
+        if (interactor.isInProgress()) {
             ((EditPasswordView) view).showLoading();
         }
     }
@@ -56,7 +56,7 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
         if (view != null) {
             ((EditPasswordView) view).showError(error);
             if (error instanceof ValidationError) {
-                Set<String> errors = ((ValidationError) error).fields;
+                Set<String> errors = ((ValidationError) error).invalidFields;
                 if (!errors.isEmpty()) {
                     for (String errorKey : errors) {
                         switch (errorKey) {
@@ -101,8 +101,8 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
      * onPasswordChanged runs before loading is hidden, and it finishes the activity.
      */
     @Override public final void onChangeSuccess() {
-        ((EditPasswordView) view).onPasswordChanged();
         if (view != null) {
+            ((EditPasswordView) view).onPasswordChanged();
             ((EditPasswordView) view).hideLoading();
         }
     }

@@ -18,7 +18,7 @@ public class EditPhoneActivity extends PresenterActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_fragment;
     }
 

@@ -50,7 +50,7 @@ public class EditPhoneFragment extends BasePresenterFragment implements EditPhon
   @Override @NonNull public final Presenter createPresenter() {
     ArotApplication.getInstance(getActivity())
         .appComponent
-        .plus(new EditPhoneModule())
+        .editPhoneComponent(new EditPhoneModule())
         .inject(this);
     return presenter;
   }
@@ -59,7 +59,7 @@ public class EditPhoneFragment extends BasePresenterFragment implements EditPhon
     return new EditPhoneFragment();
   }
 
-  @Override protected final int getLayoutId() {
+  @Override protected final int getLayoutResId() {
     return R.layout.fragment_edit_phone;
   }
 
@@ -113,7 +113,7 @@ public class EditPhoneFragment extends BasePresenterFragment implements EditPhon
    */
   @OnClick(R.id.next_button) public void onClickNext() {
     KeyboardUtil.hideKeyboard(this);
-    ((EditPhonePresenter) presenterHolder.presenter).changePhoneNumber(getCurrentNumber(), getNewNumber());
+    ((EditPhonePresenter) presenterDelegate.presenter).changePhoneNumber(getCurrentNumber(), getNewNumber());
   }
 
   /**
@@ -158,12 +158,12 @@ public class EditPhoneFragment extends BasePresenterFragment implements EditPhon
   @Override public final void showError(ErrorResponse errorResponse) {
     // Overwrites the server message for a conflict before it is displayed.
     if (errorResponse instanceof ConflictError) {
-      errorResponse.setMessage("New mobile number already being used by another account");
+      errorResponse.setErrorMessage("New mobile number already being used by another account");
     }
     // The retry action re-reads both fields when tapped, so edits made after the error are sent.
-    Snackbar.make(getView(), errorResponse.getMessage(), 0).setAction(R.string.a_retry, new View.OnClickListener() {
+    Snackbar.make(getView(), errorResponse.getErrorMessage(), 0).setAction(R.string.a_retry, new View.OnClickListener() {
       @Override public void onClick(View v) {
-        ((EditPhonePresenter) EditPhoneFragment.this.presenterHolder.presenter)
+        ((EditPhonePresenter) EditPhoneFragment.this.presenterDelegate.presenter)
             .changePhoneNumber(EditPhoneFragment.this.getCurrentNumber(), EditPhoneFragment.this.getNewNumber());
       }
     }).show();

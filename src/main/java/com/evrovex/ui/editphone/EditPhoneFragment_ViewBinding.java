@@ -59,7 +59,7 @@ public class EditPhoneFragment_ViewBinding<T extends EditPhoneFragment> implemen
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.onCurrentPhoneNumberTextChanged((CharSequence) Utils.a(p0));
+        target.onCurrentPhoneNumberTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(currentNumberWatcher);
@@ -85,7 +85,7 @@ public class EditPhoneFragment_ViewBinding<T extends EditPhoneFragment> implemen
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.onNewPhoneNumberTextChanged((CharSequence) Utils.a(p0));
+        target.onNewPhoneNumberTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(newNumberWatcher);

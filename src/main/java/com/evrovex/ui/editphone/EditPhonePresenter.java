@@ -78,7 +78,7 @@ public class EditPhonePresenter extends BasePresenter implements EditPhoneNumber
       // Only these two field keys map to inline errors; other keys are ignored. The Snackbar is
       // shown for every error, including validation ones.
       if (errorResponse instanceof ValidationError) {
-        Set<String> errorFields = ((ValidationError) errorResponse).fields;
+        Set<String> errorFields = ((ValidationError) errorResponse).invalidFields;
         if (!errorFields.isEmpty()) {
           for (String errorField : errorFields) {
             switch (errorField) {

@@ -28,18 +28,18 @@ public class EditProfileActivity extends PresenterActivity implements ResultList
     activity.startActivityForResult(starter, 102);
   }
 
-  @Override protected final int getLayoutId() {
+  @Override protected final int getLayoutResId() {
     return R.layout.activity_fragment;
   }
 
-  @Override protected void onCreate(Bundle savedInstanceState) {
+  @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setupToolbar();
     // The fragment field is assigned only on first creation; after a restore it stays null.
     if (savedInstanceState == null) {
       fragment = EditProfileFragment.newInstance(accountInfo);
       getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment,
-          EditProfileFragment.className).commit();
+          EditProfileFragment.TAG).commit();
     }
   }
 

@@ -12,8 +12,8 @@ public class EditProfileFragment$AjcClosure1 extends AroundClosure {
   }
 
   @Override
-  public final Object a() {
-    Object target = this.a[0];
+  public final Object run(Object[] args) {
+    Object target = this.state[0];
     EditProfileFragment.pickAvatarImage((EditProfileFragment) target);
     return null;
   }

@@ -76,49 +76,49 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
         TAG = EditProfileFragment.class.getName();
     }
 
-    @BindView
+    @BindView(R.id.uploadImageView)
     RoundedImageView uploadImageView;
 
-    @BindView
+    @BindView(R.id.avatarImageView)
     RoundedImageView avatarImageView;
 
-    @BindView
+    @BindView(R.id.nameLayout)
     TextInputLayout nameLayout;
-    @BindView
+    @BindView(R.id.nameEditText)
     TextInputEditText nameEditText;
 
-    @BindView
+    @BindView(R.id.locationLayout)
     TextInputLayout locationLayout;
-    @BindView
+    @BindView(R.id.locationEditText)
     TextInputEditText locationEditText;
 
-    @BindView
+    @BindView(R.id.aboutLayout)
     TextInputLayout aboutLayout;
 
-    @BindView
+    @BindView(R.id.aboutEditText)
     TextInputEditText aboutEditText;
-    @BindView
+    @BindView(R.id.genderLayout)
     TextInputLayout genderLayout;
-    @BindView
+    @BindView(R.id.dobLayout)
     TextInputLayout dobLayout;
 
-    @BindView
+    @BindView(R.id.dobEditText)
     TextInputEditText dobEditText;
-    @BindView
+    @BindView(R.id.gender_group)
     RadioGroup genderGroup;
-    @BindView
+    @BindView(R.id.radio_male)
     RadioButton male;
-    @BindView
+    @BindView(R.id.radio_female)
     RadioButton female;
 
-    @BindView
+    @BindView(R.id.hidePhone)
     SwitchCompat hidePhone;
-    @BindView
+    @BindView(R.id.saveButton)
     Button saveButton;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.content_view)
     View contentView;
 
     DatePickerHelper datePickerHelper;
@@ -138,7 +138,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
         // accountInfo is passed to the module as it stands here, so it must already hold the
         // account being edited. After inject, presenter and the other injected fields hold the
         // component's instances.
-        ArotApplication.get(getActivity()).appComponent.plus(new EditProfileModule(getActivity(), accountInfo))
+        ArotApplication.get(getActivity()).appComponent.editProfileComponent(new EditProfileModule(getActivity(), accountInfo))
                 .inject(this);
         return presenter;
     }
@@ -187,7 +187,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     @OnClick
     void onClickSave() {
         KeyboardUtil.hideKeyboard(this);
-        ((EditProfilePresenter) presenterHolder.presenter).saveProfile();
+        ((EditProfilePresenter) presenterDelegate.presenter).saveProfile();
     }
 
     @OnFocusChange
@@ -236,7 +236,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
 
     // Body of onClickUploadAvatar, run by the permission aspect
     static final void pickAvatarImage(EditProfileFragment editProfileFragment) {
-        ((EditProfilePresenter) editProfileFragment.presenterHolder.presenter).openImagePicker();
+        ((EditProfilePresenter) editProfileFragment.presenterDelegate.presenter).openImagePicker();
     }
 
     @OnClick
@@ -249,7 +249,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
             JoinPoint joinPoint = Factory.makeJP(UPLOAD_AVATAR_JOIN_POINT, this, this);
             LetAspect aspect = LetAspect.aspectOf();
             Object[] state = {this, joinPoint};
-            aspect.annotatedMethods(new EditProfileFragment$AjcClosure1(state).b(), this);
+            aspect.annotatedMethods(new EditProfileFragment$AjcClosure1(state).linkClosureAndJoinPoint(), this);
         } catch (Throwable thrown) {
             // rethrow$ lets a checked Throwable from the aspect escape unwrapped, even though this
             // method declares none.
@@ -263,8 +263,8 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
         // The picked image file goes to the presenter, which compresses it before showing it.
         EasyImage.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
             @Override
-            public final void a(File imageFile) {
-                ((EditProfilePresenter) presenterHolder.presenter).onImageSelected(imageFile);
+            public final void onImagePicked(File imageFile) {
+                ((EditProfilePresenter) presenterDelegate.presenter).onImageSelected(imageFile);
             }
         });
     }
@@ -283,7 +283,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     @Override
     public final void showSaveProgress() {
         // Reached through the presenter's openImagePicker once the permissions have been asked.
-        EasyImage.a(this, getString(R.string.title_select_picture));
+        EasyImage.openChooser(this, getString(R.string.title_select_picture));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     public final int getTitle() {
         // The avatar size in pixels. The presenter uses it as both the target width and the target
         // height when compressing.
-        return ImageUtil.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.profile_image_size));
+        return getResources().getDimensionPixelSize(R.dimen.profile_image_size);
     }
 
     @Override
@@ -371,9 +371,9 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
 
     @Override
     public final void showImage(Image avatar) {
-        int size = ImageUtil.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.profile_image_size));
+        int size = getResources().getDimensionPixelSize(R.dimen.profile_image_size);
         // The avatar drawable is used both while loading and on failure.
-        imageLoader.loadWithSize(getActivity(), avatar.getUrl(size), avatarImageView, R.drawable.avatar, R.drawable.avatar);
+        imageLoader.loadImage(getActivity(), avatar.getUrl(size), avatarImageView, R.drawable.avatar, R.drawable.avatar);
     }
 
     @Override
@@ -402,11 +402,11 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     public final void showError(ErrorResponse errors) {
         // Retry calls saveProfile again, which rereads every field, so edits made meanwhile are
         // sent.
-        Snackbar.make(getView(), errors.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), errors.getErrorMessage(), Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((EditProfilePresenter) presenterHolder.presenter).saveProfile();
+                        ((EditProfilePresenter) presenterDelegate.presenter).saveProfile();
                     }
                 })
                 .show();
@@ -419,18 +419,18 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
 
         // The analytics event is sent only when a UserSession was injected.
         if (userSession != null) {
-            tracker.a(new HitBuilders.EventBuilder().a("Account")
-                    .b("Update").c(userSession.getUserId()).a());
+            tracker.send(new HitBuilders.EventBuilder().setCategory("Account")
+                    .setAction("Update").setLabel(userSession.getUserId()).build());
         }
     }
 
     @Override
     public final void showUpdateError(ErrorResponse errors) {
-        Snackbar.make(getView(), errors.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), errors.getErrorMessage(), Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((EditProfilePresenter) presenterHolder.presenter).saveProfile();
+                        ((EditProfilePresenter) presenterDelegate.presenter).saveProfile();
                     }
                 })
                 .show();

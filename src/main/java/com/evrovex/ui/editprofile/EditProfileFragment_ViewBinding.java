@@ -34,20 +34,20 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
     this.target = target;
 
     View view;
-    target.contentView = Utils.a(source, R.id.content_view, "field 'contentView'");
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.nameLayout = Utils.b(source, R.id.nameLayout, "field 'nameLayout'", TextInputLayout.class);
-    target.nameEditText = Utils.b(source, R.id.nameEditText, "field 'nameEditText'", TextInputEditText.class);
-    target.locationLayout = Utils.b(source, R.id.locationLayout, "field 'locationLayout'", TextInputLayout.class);
-    target.locationEditText = Utils.b(source, R.id.locationEditText, "field 'locationEditText'", TextInputEditText.class);
-    target.aboutLayout = Utils.b(source, R.id.aboutLayout, "field 'aboutLayout'", TextInputLayout.class);
-    target.aboutEditText = Utils.b(source, R.id.aboutEditText, "field 'aboutEditText'", TextInputEditText.class);
-    target.genderLayout = Utils.b(source, R.id.genderLayout, "field 'genderLayout'", TextInputLayout.class);
-    target.genderGroup = Utils.b(source, R.id.gender_group, "field 'genderGroup'", RadioGroup.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.nameLayout = Utils.findRequiredViewAsType(source, R.id.nameLayout, "field 'nameLayout'", TextInputLayout.class);
+    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameEditText'", TextInputEditText.class);
+    target.locationLayout = Utils.findRequiredViewAsType(source, R.id.locationLayout, "field 'locationLayout'", TextInputLayout.class);
+    target.locationEditText = Utils.findRequiredViewAsType(source, R.id.locationEditText, "field 'locationEditText'", TextInputEditText.class);
+    target.aboutLayout = Utils.findRequiredViewAsType(source, R.id.aboutLayout, "field 'aboutLayout'", TextInputLayout.class);
+    target.aboutEditText = Utils.findRequiredViewAsType(source, R.id.aboutEditText, "field 'aboutEditText'", TextInputEditText.class);
+    target.genderLayout = Utils.findRequiredViewAsType(source, R.id.genderLayout, "field 'genderLayout'", TextInputLayout.class);
+    target.genderGroup = Utils.findRequiredViewAsType(source, R.id.gender_group, "field 'genderGroup'", RadioGroup.class);
     // The same view is bound to the field and also kept in maleView, so unbind can remove its
     // listener after the field is cleared.
-    view = Utils.a(source, R.id.radio_male, "field 'male' and method 'onMaleSelected'");
-    target.male = Utils.c(view, R.id.radio_male, "field 'male'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radio_male, "field 'male' and method 'onMaleSelected'");
+    target.male = Utils.castView(view, R.id.radio_male, "field 'male'", RadioButton.class);
     maleView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -55,8 +55,8 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
         target.onMaleSelected(isChecked);
       }
     });
-    view = Utils.a(source, R.id.radio_female, "field 'female' and method 'onFemaleSelected'");
-    target.female = Utils.c(view, R.id.radio_female, "field 'female'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.radio_female, "field 'female' and method 'onFemaleSelected'");
+    target.female = Utils.castView(view, R.id.radio_female, "field 'female'", RadioButton.class);
     femaleView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -64,11 +64,11 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
         target.onFemaleSelected(isChecked);
       }
     });
-    target.dobLayout = Utils.b(source, R.id.dobLayout, "field 'dobLayout'", TextInputLayout.class);
+    target.dobLayout = Utils.findRequiredViewAsType(source, R.id.dobLayout, "field 'dobLayout'", TextInputLayout.class);
     // dobEditText gets both a click listener and a focus listener. onClickDob guards with
     // isShowing so that one tap opens a single picker.
-    view = Utils.a(source, R.id.dobEditText, "field 'dobEditText', method 'onClickDob', and method 'onClickDob'");
-    target.dobEditText = Utils.c(view, R.id.dobEditText, "field 'dobEditText'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.dobEditText, "field 'dobEditText', method 'onClickDob', and method 'onClickDob'");
+    target.dobEditText = Utils.castView(view, R.id.dobEditText, "field 'dobEditText'", TextInputEditText.class);
     dobView = view;
     // A debouncing listener drops repeated taps that arrive close together.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,9 +83,9 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
         target.onClickDob(hasFocus);
       }
     });
-    target.avatarImageView = Utils.b(source, R.id.avatarImageView, "field 'avatarImageView'", RoundedImageView.class);
-    view = Utils.a(source, R.id.uploadImageView, "field 'uploadImageView' and method 'onClickUploadAvatar'");
-    target.uploadImageView = Utils.c(view, R.id.uploadImageView, "field 'uploadImageView'", RoundedImageView.class);
+    target.avatarImageView = Utils.findRequiredViewAsType(source, R.id.avatarImageView, "field 'avatarImageView'", RoundedImageView.class);
+    view = Utils.findRequiredView(source, R.id.uploadImageView, "field 'uploadImageView' and method 'onClickUploadAvatar'");
+    target.uploadImageView = Utils.castView(view, R.id.uploadImageView, "field 'uploadImageView'", RoundedImageView.class);
     uploadView = view;
     // Goes through onClickUploadAvatar, not pickAvatarImage, so the permission aspect runs first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,8 +94,8 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
         target.onClickUploadAvatar();
       }
     });
-    view = Utils.a(source, R.id.saveButton, "field 'saveButton' and method 'onClickSave'");
-    target.saveButton = Utils.c(view, R.id.saveButton, "field 'saveButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.saveButton, "field 'saveButton' and method 'onClickSave'");
+    target.saveButton = Utils.castView(view, R.id.saveButton, "field 'saveButton'", Button.class);
     saveView = view;
     // Debounced like the other clicks, so a quick double tap does not start two saves.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -104,7 +104,7 @@ public class EditProfileFragment_ViewBinding<T extends com.evrovex.ui.editprofil
         target.onClickSave();
       }
     });
-    target.hidePhone = Utils.b(source, R.id.hidePhone, "field 'hidePhone'", SwitchCompat.class);
+    target.hidePhone = Utils.findRequiredViewAsType(source, R.id.hidePhone, "field 'hidePhone'", SwitchCompat.class);
   }
 
   @Override

@@ -51,11 +51,11 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
 
         ((EditProfileView) this.view).setEmail(accountInfo.getOwnerName());
 
-        if (NotEmptyValidator.isValid(accountInfo.getOwnerLocation())) {
+        if (NotEmptyValidator.isNotEmpty(accountInfo.getOwnerLocation())) {
             ((EditProfileView) this.view).showNameError(accountInfo.getOwnerLocation());
         }
 
-        if (NotEmptyValidator.isValid(accountInfo.getAbout())) {
+        if (NotEmptyValidator.isNotEmpty(accountInfo.getAbout())) {
             ((EditProfileView) this.view).showPhoneError(accountInfo.getAbout());
         }
 
@@ -76,7 +76,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
         }
 
         // The avatar is loaded only when the avatar id is non-empty.
-        if (NotEmptyValidator.isValid(accountInfo.getAvatarId())) {
+        if (NotEmptyValidator.isNotEmpty(accountInfo.getAvatarId())) {
             ((EditProfileView) this.view).showImage(accountInfo.getAvatar());
         }
 
@@ -84,7 +84,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
 
         // If the view is reattached during a save, the progress state is shown again so the form
         // cannot be edited mid-save.
-        if (interactor.isRunning()) {
+        if (interactor.isInProgress()) {
             ((EditProfileView) view).showGenderPicker();
         }
     }
@@ -139,8 +139,8 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
             // Files are removed only on success, so a retry after failure can still upload the
             // same compressed file. The reset lets the next pick record its own directory.
             if (avatarDir != null) {
-                FileUtil.delete(ImageCompressionUtil.getOutputDirectory(((EditProfileView) view).getViewContext()));
-                FileUtil.delete(avatarDir);
+                FileUtil.deleteDirectoryContents(ImageCompressionUtil.getImageDirectory(((EditProfileView) view).getViewContext()));
+                FileUtil.deleteDirectoryContents(avatarDir);
                 avatarDir = null;
             }
         }
@@ -206,7 +206,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
         }
 
         // Uses the avatar size as both width and height. The result arrives in onCompressed.
-        ImageCompressionUtil.compress(this, ((EditProfileView) view).getViewContext(),
+        ImageCompressionUtil.compressImage(this, ((EditProfileView) view).getViewContext(),
                 Uri.fromFile(imageFile), ((EditProfileView) view).getTitle(), ((EditProfileView) view).getTitle());
     }
 

@@ -18,7 +18,7 @@ public class ForgotPasswordActivity extends PresenterActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.content_container;
     }
 

@@ -52,12 +52,12 @@ public class ForgotPasswordFragment extends BasePresenterFragment implements For
         // Injection has to finish before the return below, otherwise a null presenter would be
         // handed back.
         ArotApplication.getInstance(getActivity()).appComponent
-            .plus(new ForgotPasswordModule()).inject(this);
+            .forgotPasswordComponent(new ForgotPasswordModule()).inject(this);
         return presenter;
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_forgot_password;
     }
 
@@ -124,11 +124,11 @@ public class ForgotPasswordFragment extends BasePresenterFragment implements For
      */
     @Override public final void showError(ErrorResponse errorResponse) {
         if (errorResponse instanceof GenericError &&
-            errorResponse.getDetails().response.code == 404) {
-            errorResponse.setMessage("Phone number you entered doesn't exist");
+            errorResponse.getResponse().code() == 404) {
+            errorResponse.setErrorMessage("Phone number you entered doesn't exist");
         }
         // getView() must still be non-null here, because Snackbar.make needs a view to attach to.
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG)
             .setAction(R.string.retry, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ((ForgotPasswordPresenter) presenterDelegate.presenter).sendVerificationCode();

@@ -31,10 +31,10 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
     // findRequiredView fails, naming the quoted field, if the id is absent from the inflated
     // layout.
     target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.b(source, 2131689630, "field 'progressBar'", ProgressBar.class);
-    target.phoneNumberLayout = Utils.b(source, 2131689706, "field 'phoneNumberLayout'", TextInputLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
+    target.phoneNumberLayout = Utils.findRequiredViewAsType(source, 2131689706, "field 'phoneNumberLayout'", TextInputLayout.class);
     view = Utils.findRequiredView(source, 2131689707, "field 'phoneNumberEditText' and method 'onPhoneNumberTextChanged'");
-    target.phoneNumberEditText = Utils.c(view, 2131689707, "field 'phoneNumberEditText'", TextInputEditText.class);
+    target.phoneNumberEditText = Utils.castView(view, 2131689707, "field 'phoneNumberEditText'", TextInputEditText.class);
     phoneNumberView = view;
     // Only afterTextChanged forwards. The fragment therefore sees the finished text, which it may
     // rewrite from inside the callback.
@@ -49,12 +49,12 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onPhoneNumberTextChanged(Utils.a(s));
+        target.onPhoneNumberTextChanged(s);
       }
     };
     ((TextView) view).addTextChangedListener(phoneNumberTextWatcher);
     view = Utils.findRequiredView(source, 2131689699, "field 'send' and method 'onSendVerificationCode'");
-    target.send = Utils.c(view, 2131689699, "field 'send'", Button.class);
+    target.send = Utils.castView(view, 2131689699, "field 'send'", Button.class);
     sendView = view;
     // Debouncing drops repeat clicks that arrive before the first is handled, so a double tap
     // sends the code once.

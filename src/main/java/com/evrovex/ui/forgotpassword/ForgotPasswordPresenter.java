@@ -78,7 +78,7 @@ public class ForgotPasswordPresenter extends BasePresenter implements ForgotPass
             // Only the phone_number field is marked on the form, and other field names are
             // ignored. The snackbar below is shown for every failure either way.
             if (errorResponse instanceof ValidationError) {
-                Set<String> errorFields = ((ValidationError) errorResponse).errorFields;
+                Set<String> errorFields = ((ValidationError) errorResponse).invalidFields;
                 if (!errorFields.isEmpty()) {
                     for (String field : errorFields) {
                         switch (field) {

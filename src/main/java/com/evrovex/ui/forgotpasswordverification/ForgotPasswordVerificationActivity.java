@@ -27,12 +27,14 @@ public class ForgotPasswordVerificationActivity extends PresenterActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.content_container;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fills recoverAccount from the intent before it is handed to the fragment.
+        injectExtras();
         setupToolbar();
         // Fresh start only. A restored fragment keeps its own arguments.
         if (savedInstanceState == null) {

@@ -63,12 +63,12 @@ public class ForgotPasswordVerificationFragment extends BasePresenterFragment im
         // Injection has to finish before the return below, otherwise a null presenter would be
         // handed back.
         ArotApplication.getInstance(getActivity()).appComponent
-            .plus(new ForgotPasswordVerificationModule()).inject(this);
+            .forgotPasswordVerificationComponent(new ForgotPasswordVerificationModule()).inject(this);
         return presenter;
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_forgot_password_verification;
     }
 
@@ -121,9 +121,9 @@ public class ForgotPasswordVerificationFragment extends BasePresenterFragment im
      */
     @Override public final void showError(ErrorResponse errorResponse) {
         if (errorResponse instanceof UnauthorizedError) {
-            errorResponse.setMessage("Incorrect verification code");
+            errorResponse.setErrorMessage("Incorrect verification code");
         }
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG)
             .setAction(R.string.retry, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ((ForgotPasswordVerificationPresenter) presenterDelegate.presenter).verify();
@@ -136,7 +136,7 @@ public class ForgotPasswordVerificationFragment extends BasePresenterFragment im
      * Resend failures retry the resend, not the verification.
      */
     @Override public final void showResendError(ErrorResponse errorResponse) {
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_LONG)
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG)
             .setAction(R.string.retry, new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     ((ForgotPasswordVerificationPresenter) presenterDelegate.presenter).resendCode();

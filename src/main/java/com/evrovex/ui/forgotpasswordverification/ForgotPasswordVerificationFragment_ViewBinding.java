@@ -28,9 +28,9 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
     // findRequiredView fails, naming the quoted field, if the id is absent from the inflated
     // layout.
     target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.b(source, 2131689630, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, 2131689756, "field 'verifyAccountButton' and method 'onClickVerify'");
-    target.verifyAccountButton = Utils.c(view, 2131689756, "field 'verifyAccountButton'", Button.class);
+    target.verifyAccountButton = Utils.castView(view, 2131689756, "field 'verifyAccountButton'", Button.class);
     verifyButtonView = view;
     // Debounced, so a double tap triggers a single verify. The resend button below is handled the
     // same way.
@@ -41,7 +41,7 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
       }
     });
     view = Utils.findRequiredView(source, 2131689755, "field 'resendVerificationCodeButton' and method 'onClickResend'");
-    target.resendVerificationCodeButton = Utils.c(view, 2131689755, "field 'resendVerificationCodeButton'", Button.class);
+    target.resendVerificationCodeButton = Utils.castView(view, 2131689755, "field 'resendVerificationCodeButton'", Button.class);
     resendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +50,11 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
       }
     });
     // These views carry no listeners, so unbind only has to null them.
-    target.verificationCodeEditText = Utils.b(source, 2131689754, "field 'verificationCodeEditText'", TextInputEditText.class);
-    target.verificationCodeTextInputLayout = Utils.b(source, 2131689753, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
+    target.verificationCodeEditText = Utils.findRequiredViewAsType(source, 2131689754, "field 'verificationCodeEditText'", TextInputEditText.class);
+    target.verificationCodeTextInputLayout = Utils.findRequiredViewAsType(source, 2131689753, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
     // This id is the same one the forgot-password screen binds as its phone input, but here it is
     // only a label.
-    target.phoneNumberTextView = Utils.b(source, 2131689707, "field 'phoneNumberTextView'", TextView.class);
+    target.phoneNumberTextView = Utils.findRequiredViewAsType(source, 2131689707, "field 'phoneNumberTextView'", TextView.class);
   }
 
   @Override

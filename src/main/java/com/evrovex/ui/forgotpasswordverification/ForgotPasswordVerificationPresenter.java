@@ -12,8 +12,8 @@ import com.evrovex.ui.mvp.BasePresenter;
 import java.util.Set;
 
 /**
- * Drives the forgot-password screen in two steps: request a recovery code for an email, then
- * verify that code. It receives the callbacks of both interactors.
+ * Drives the code screen of password recovery: verify the SMS code sent to the account's phone,
+ * or send the code again. It receives the callbacks of both interactors.
  */
 public class ForgotPasswordVerificationPresenter extends BasePresenter
         implements ForgotPasswordListener, ForgotPasswordVerificationListener {
@@ -32,106 +32,119 @@ public class ForgotPasswordVerificationPresenter extends BasePresenter
         // ClassCastException.
         ForgotPasswordVerificationView forgotPasswordVerificationView = (ForgotPasswordVerificationView) view;
         super.attachView(forgotPasswordVerificationView);
-        forgotPasswordVerificationView.initViews();
+        forgotPasswordVerificationView.showPhoneNumber();
 
         // Shows the spinner again when a view is attached while a request started earlier is still
         // running.
         if (forgotPasswordInteractor.isInProgress() || verificationInteractor.isInProgress()) {
-            forgotPasswordVerificationView.showProgress();
+            forgotPasswordVerificationView.showLoading();
         }
     }
 
-    public final void sendRecoveryRequest() {
-        // Reads the email from the attached view, so a view must be attached before this is
+    public final void resendCode() {
+        // Reads the phone from the attached view, so a view must be attached before this is
         // called.
-        forgotPasswordInteractor.requestRecovery(this, ((ForgotPasswordVerificationView) view).getEmail());
+        forgotPasswordInteractor.sendRecoverCode(this, ((ForgotPasswordVerificationView) view).getPhone());
     }
 
-    public final void verifyCode() {
-        verificationInteractor.verify(this, ((ForgotPasswordVerificationView) view).getEmail(),
+    public final void verify() {
+        verificationInteractor.verify(this, ((ForgotPasswordVerificationView) view).getPhone(),
                 ((ForgotPasswordVerificationView) view).getVerificationCode());
     }
 
+    // Resending the code
+
     @Override
-    public final void onResetRequestFailed() {
-        ((ForgotPasswordVerificationView) view).hideRecoveryForm();
-        ((ForgotPasswordVerificationView) view).showProgress();
+    public final void onSendStarted() {
+        ((ForgotPasswordVerificationView) view).showLoading();
     }
 
     @Override
-    public final void onRequestCancelled() {
-
+    public final void onPhoneNumberInvalid() {
+        // The phone comes from the recovered account, so there is no field to mark.
+        if (view != null) {
+            ((ForgotPasswordVerificationView) view).hideLoading();
+        }
     }
 
     @Override
-    public final void onVerificationFailed() {
-        ((ForgotPasswordVerificationView) view).hideRecoveryForm();
-        ((ForgotPasswordVerificationView) view).showProgress();
-    }
-
-    @Override
-    public final void onResetFailed() {
+    public final void onSendSuccess(RecoverAccount recoverAccount) {
         // Results can arrive after the view has been detached, so each result handler checks for
         // null before using the view.
         if (view != null) {
-            ((ForgotPasswordVerificationView) view).hideProgress();
-            ((ForgotPasswordVerificationView) view).showInvalidCodeError();
+            ((ForgotPasswordVerificationView) view).hideLoading();
+            ((ForgotPasswordVerificationView) view).setRecoverAccount(recoverAccount);
+            ((ForgotPasswordVerificationView) view).showResendSuccess();
+        }
+    }
+
+    @Override
+    public final void onSendFailure(ErrorResponse errorResponse) {
+        if (view != null) {
+            ((ForgotPasswordVerificationView) view).hideLoading();
+            ((ForgotPasswordVerificationView) view).showResendError(errorResponse);
+        }
+    }
+
+    // Verifying the code
+
+    /**
+     * The verification request has started.
+     */
+    @Override
+    public final void onVerificationFailed() {
+        ((ForgotPasswordVerificationView) view).clearCodeError();
+        ((ForgotPasswordVerificationView) view).showLoading();
+    }
+
+    /**
+     * The code was rejected before any request was sent.
+     */
+    @Override
+    public final void onResetFailed() {
+        if (view != null) {
+            ((ForgotPasswordVerificationView) view).hideLoading();
+            ((ForgotPasswordVerificationView) view).showCodeError();
         }
     }
 
     @Override
     public final void onVerificationAccepted(RecoverAccount recoverAccount) {
         if (view != null) {
-            ((ForgotPasswordVerificationView) view).hideProgress();
-            ((ForgotPasswordVerificationView) view).showResetForm();
-            ((ForgotPasswordVerificationView) view).showAccount(recoverAccount);
-            ((ForgotPasswordVerificationView) view).showVerificationSuccess();
+            ((ForgotPasswordVerificationView) view).hideLoading();
+            // The accepted account carries the token that the new password is set with.
+            ((ForgotPasswordVerificationView) view).setRecoverAccount(recoverAccount);
+            ((ForgotPasswordVerificationView) view).showVerifySuccess();
+            ((ForgotPasswordVerificationView) view).openNewPassword();
         }
     }
 
     @Override
     public final void onVerificationError(ErrorResponse errorResponse) {
         if (view != null) {
-            ((ForgotPasswordVerificationView) view).hideProgress();
-            ((ForgotPasswordVerificationView) view).showVerificationError(errorResponse);
-        }
-    }
-
-    @Override
-    public final void onRecoveryAccepted(RecoverAccount recoverAccount) {
-        if (view != null) {
-            ((ForgotPasswordVerificationView) view).hideProgress();
-            ((ForgotPasswordVerificationView) view).showVerificationForm();
-            ((ForgotPasswordVerificationView) view).showAccount(recoverAccount);
-        }
-    }
-
-    @Override
-    public final void onRecoveryError(ErrorResponse errorResponse) {
-        if (view != null) {
-            ((ForgotPasswordVerificationView) view).hideProgress();
+            ((ForgotPasswordVerificationView) view).hideLoading();
 
             // Only validation errors carry field names. Any other error goes straight to
-            // showRecoveryError.
+            // showError.
             if (errorResponse instanceof ValidationError) {
-                Set<String> fields = ((ValidationError) errorResponse).fields;
+                Set<String> fields = ((ValidationError) errorResponse).invalidFields;
 
                 if (!fields.isEmpty()) {
                     // Mark the fields the server rejected
                     for (String field : fields) {
                         switch (field) {
                             // Only a rejected verification code gets its own marker. Other
-                            // rejected fields are not marked, and the general recovery error is
-                            // shown in every case.
+                            // rejected fields are not marked, and the general error is shown in
+                            // every case.
                             case "data.attributes.verification_code":
-                                ((ForgotPasswordVerificationView) view).showInvalidCodeError();
+                                ((ForgotPasswordVerificationView) view).showCodeError();
                                 break;
                         }
                     }
                 }
             }
 
-            ((ForgotPasswordVerificationView) view).showRecoveryError(errorResponse);
+            ((ForgotPasswordVerificationView) view).showError(errorResponse);
         }
     }
 

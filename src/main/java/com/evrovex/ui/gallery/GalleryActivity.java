@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.evrovex.R;
 import com.evrovex.api.model.Image;
 import com.evrovex.ui.common.BaseActivity;
 import com.viewpagerindicator.UnderlinePageIndicator;
@@ -23,9 +24,9 @@ import org.parceler.Parcels;
 public class GalleryActivity extends BaseActivity implements GalleryPhotoViewPagerAdapter.ClickListener {
     List<Image> images;
     int position;
-    @BindView
+    @BindView(2131689624)
     ViewPager photosViewPager;
-    @BindView
+    @BindView(R.id.page_indicator)
     UnderlinePageIndicator photosPageIndicator;
 
     /**
@@ -59,5 +60,13 @@ public class GalleryActivity extends BaseActivity implements GalleryPhotoViewPag
         if (images.size() <= 1) {
             photosPageIndicator.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * A single tap on a photo closes the gallery.
+     */
+    @Override
+    public void onPhotoClicked() {
+        finish();
     }
 }

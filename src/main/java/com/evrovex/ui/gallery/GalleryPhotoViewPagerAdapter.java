@@ -41,6 +41,10 @@ public class GalleryPhotoViewPagerAdapter extends PhotoViewPagerAdapter {
         final ImageViewTouch photoImageView = ButterKnife.findById(view, R.id.photo_image_view);
         photoImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         photoImageView.setSingleTapListener(new ImageViewTouch.OnImageViewTouchSingleTapListener() {
+            @Override
+            public void onSingleTapConfirmed() {
+                clickListener.onPhotoClicked();
+            }
         });
 
         // Both success and failure hide the spinner, so a failed load leaves an empty zoom view
@@ -64,5 +68,6 @@ public class GalleryPhotoViewPagerAdapter extends PhotoViewPagerAdapter {
     }
 
     public interface ClickListener {
+        void onPhotoClicked();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.evrovex.R;
 
 /**
  * Fills the holder's name and icon views from the row. Both views are required, and a missing view

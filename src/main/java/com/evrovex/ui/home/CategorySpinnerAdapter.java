@@ -31,7 +31,7 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
     private int padding, dropDownPadding;
     private ImageLoader imageLoader;
 
-    public boolean allowEmpty = false;
+    public boolean hasPlaceholder = false;
 
     public CategorySpinnerAdapter(Context context, List<Category> categories) {
         super(context, 2130968655, categories);
@@ -92,9 +92,9 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
     }
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.icon)
         ImageView iconImageView;
-        @BindView
+        @BindView(2131689692)
         TextView nameTextView;
 
         public ViewHolder(View view) {

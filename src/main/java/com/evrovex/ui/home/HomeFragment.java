@@ -114,20 +114,17 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   Snackbar snackbar;
 
   /**
-   * Copies the current location and filter into the interactor only when they are non-null, so a
-   * null leaves whatever value the interactor held before. The presenter receives the result as
-   * the LoadAdsListener.
+   * Copies the current location into the interactor only when it is non-null, so a null leaves
+   * whatever value the interactor held before. The filters are already in the interactor. The
+   * presenter receives the result as the LoadAdsListener.
    */
   private void loadMoreAds() {
     HomePresenter homePresenter = (HomePresenter) presenterDelegate.presenter;
     if (homePresenter.gpsTracker.getLocation() != null) {
-      homePresenter.adsInteractor.setLocation(homePresenter.gpsTracker.getLocation());
+      homePresenter.loadAdsInteractor.setLocation(homePresenter.gpsTracker.getLocation());
     }
-    if (homePresenter.filterManager.getFilter() != null) {
-      homePresenter.adsInteractor.setFilter(homePresenter.filterManager.getFilter());
-    }
-    homePresenter.adsInteractor.loadAds((LoadAdsListener) homePresenter);
-    tracker.a(new HitBuilders.EventBuilder().a("Ads").b("Load More").a());
+    homePresenter.loadAdsInteractor.loadAds((LoadAdsListener) homePresenter);
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Ads").setAction("Load More").build());
   }
 
   /**
@@ -137,7 +134,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   @NonNull @Override public Presenter createPresenter() {
     ArotApplication.getInstance(getActivity())
         .appComponent
-        .plus(new HomeModule())
+        .homeComponent(new HomeModule())
         .inject(this);
     return presenter;
   }
@@ -146,7 +143,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     return new HomeFragment();
   }
 
-  @Override protected int layoutResId() {
+  @Override protected int getLayoutResId() {
     return R.layout.fragment_home;
   }
 
@@ -300,7 +297,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     super.onStop();
     if (EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().unregister(this);
-      ((HomeActivity) getActivity()).resetShowcase();
+      ((HomeActivity) getActivity()).removePageChangeListener();
     }
   }
 
@@ -351,7 +348,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   @OnClick(R.id.addAdButton) void onCreateAdSelected() {
-    tracker.a(new HitBuilders.EventBuilder().a("Ad").b("Ad Insertion").c("Button").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Ad").setAction("Ad Insertion").setLabel("Button").build());
     ((HomePresenter) presenterDelegate.presenter).updateLoginState();
   }
 
@@ -360,7 +357,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   void onCreateAdFromMenu() {
-    tracker.a(new HitBuilders.EventBuilder().a("Ad").b("Ad Insertion").c("Menu").a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Ad").setAction("Ad Insertion").setLabel("Menu").build());
     ((HomePresenter) presenterDelegate.presenter).updateLoginState();
   }
 
@@ -400,8 +397,8 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   /**
    * Rebuilds the list with the all-items entry first, so spinner position N is list item N-1.
-   * selectedCategoryOrder is used as a spinner position; 0 means all items and needs no call. The
-   * selection is posted so it applies after the adapter change.
+   * The category remembered by selectedCategoryOrder is selected again; 0 means all items and
+   * needs no call. The selection is posted so it applies after the adapter change.
    */
   @Override public void showCategories(List<Category> categories) {
     categorySpinnerAdapter.clear();
@@ -409,9 +406,17 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     categorySpinnerAdapter.addAll(categories);
 
     if (selectedCategoryOrder != 0) {
+      // The remembered category's spinner position is its place in the list plus one.
+      int position = 0;
+      for (int i = 0; i < categories.size(); i++) {
+        if (categories.get(i).getOrder() == selectedCategoryOrder) {
+          position = i + 1;
+        }
+      }
+      final int selection = position;
       categoriesSpinner.post(new Runnable() {
         @Override public void run() {
-          categoriesSpinner.setSelection(selectedCategoryOrder);
+          categoriesSpinner.setSelection(selection);
         }
       });
     }
@@ -435,15 +440,15 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    * here.
    */
   @Override public void showContent() {
-    recyclerViewAdapter.add(ProgressAd.placeholder);
+    recyclerViewAdapter.addItem(ProgressAd.placeholder);
   }
 
   @Override public void hideProgress() {
-    recyclerViewAdapter.remove(ProgressAd.placeholder);
+    recyclerViewAdapter.removeItem(ProgressAd.placeholder);
   }
 
   @Override public void showAds(List<Ad> ads) {
-    recyclerViewAdapter.appendAll(ads);
+    recyclerViewAdapter.addAll(ads);
   }
 
   /**
@@ -455,7 +460,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     if (!(errorResponse instanceof NoConnectionError)) {
       if (emptyView.getVisibility() == View.GONE) emptyView.setVisibility(View.VISIBLE);
     }
-    snackbar = Snackbar.make(coordinatorLayout, errorResponse.getMessage(), Snackbar.LENGTH_LONG);
+    snackbar = Snackbar.make(coordinatorLayout, errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG);
 
     snackbar.setAction(R.string.retry, new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -496,7 +501,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   @Override public void appendAds(List<Ad> ads) {
     swipeRefreshLayout.setRefreshing(false);
-    recyclerViewAdapter.appendAll(ads);
+    recyclerViewAdapter.addAll(ads);
   }
 
   /**
@@ -508,7 +513,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
       if (emptyView.getVisibility() == View.GONE) emptyView.setVisibility(View.VISIBLE);
     }
     swipeRefreshLayout.setRefreshing(false);
-    snackbar = Snackbar.make(coordinatorLayout, errorResponse.getMessage(), Snackbar.LENGTH_LONG);
+    snackbar = Snackbar.make(coordinatorLayout, errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG);
 
     snackbar.setAction(R.string.retry, new View.OnClickListener() {
       @Override public void onClick(View v) {
@@ -524,14 +529,14 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   public boolean onSearch(String query) {
     ((HomePresenter) presenterDelegate.presenter).searchAds(query);
-    tracker.a(new HitBuilders.EventBuilder().a("Ads").b("Search").c(query).a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Ads").setAction("Search").setLabel(query).build());
     return true;
   }
 
   @Override public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     Category category = categorySpinnerAdapter.getItem(position);
     ((HomePresenter) presenterDelegate.presenter).loadAdsForCategory(category);
-    tracker.a(new HitBuilders.EventBuilder().a("Ads").b("Change Category").c(category.getName()).a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Ads").setAction("Change Category").setLabel(category.getName()).build());
   }
 
   @Override public void onNothingSelected(AdapterView<?> parent) {
@@ -654,18 +659,18 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
       } else {
         boolean isAdDetailDeepLink = action.contentEquals("ad_details");
         if (isAdDetailDeepLink) {
-          BasePresenterFragment fragment = activity.getCurrentFragment();
+          BasePresenterFragment fragment = activity.getHomeFragment();
           String adId = activity.getIntent().getExtras().getString("id");
           HomePresenter homePresenter = (HomePresenter) fragment.presenterDelegate.presenter;
           if (StringUtils.isNotEmpty(adId)) {
-            homePresenter.adDetailInteractor.loadAd(homePresenter, adId);
+            homePresenter.adInfoInteractor.loadAdInfo(homePresenter, adId);
           }
         } else {
           String category = activity.getIntent().getExtras().getString("id");
           String query = activity.getIntent().getExtras().getString("q");
           final String sort = activity.getIntent().getExtras().getString("sort");
 
-          ((HomePresenter) activity.getCurrentFragment().presenterDelegate.presenter).applyFilters(category, query, sort);
+          ((HomePresenter) activity.getHomeFragment().presenterDelegate.presenter).applyFilters(category, query, sort);
         }
       }
     }
@@ -693,8 +698,8 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   protected void trackEvent(String category, String eventLabel) {
-    HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder().a(category).b(eventLabel).c("Running Version: 40.0.0.4");
-    tracker.a(builder.a());
+    HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder().setCategory(category).setAction(eventLabel).setLabel("Running Version: 40.0.0.4");
+    tracker.send(builder.build());
   }
 
   /**
@@ -718,7 +723,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
       case "categoryShowcase":
         if (EventBus.getDefault().isRegistered(this)) {
           EventBus.getDefault().unregister(this);
-          activity.resetShowcase();
+          activity.removePageChangeListener();
         }
         break;
     }
@@ -733,7 +738,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   @Override public boolean isLoadingAds() {
-    return ((HomeActivity) getActivity()).loadingAds;
+    return ((HomeActivity) getActivity()).isScrolling;
   }
 
   /**
@@ -799,6 +804,6 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   @Override public void setTitle(String title) {
-    tracker.a(new HitBuilders.EventBuilder().a("Filters").b(title).a());
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Filters").setAction(title).build());
   }
 }

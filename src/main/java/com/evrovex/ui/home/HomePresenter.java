@@ -84,10 +84,11 @@ public class HomePresenter
     HomeView typecastView = (HomeView) view;
     super.attachView(typecastView);
 
-    // Categories are requested only on the first attach; later attaches reuse what is already
-    // loaded.
+    // Categories are requested and the deep link is handled only on the first attach; later
+    // attaches reuse what is already loaded.
     if (!wasCreated) {
       loadCategoriesInteractor.loadCategories(this);
+      typecastView.showSearchBar();
     }
 
     // While a load is running, the content is shown and the callbacks update it. Otherwise a
@@ -99,7 +100,6 @@ public class HomePresenter
       onCategoriesError(error);
     }
 
-    typecastView.showSearchBar();
     typecastView.showAdsSection();
   }
 
@@ -199,6 +199,14 @@ public class HomePresenter
     ((HomeView) view).showLoadingError();
   }
 
+  /**
+   * Categories are loading: the list is hidden behind the progress bar until they arrive, so the
+   * category spinner reports its first selection, which loads the first ads, once it is shown.
+   */
+  @Override public final void onCategoriesLoading() {
+    onDataUnavailable();
+  }
+
   @Override public final void onCategoriesLoaded(List<Category> categories) {
     error = null;
     if(view != null) {
@@ -212,7 +220,7 @@ public class HomePresenter
   @Override public final void onCategoriesError(ErrorResponse error) {
     this.error = error;
     if(view != null) {
-      ((HomeView) view).hideProgress();
+      ((HomeView) view).hideCategoriesProgress();
       // NoConnectionError gets its own screen; every other error gets the generic one.
       if (error instanceof NoConnectionError) {
         ((HomeView) view).showNoConnectionError();
@@ -227,7 +235,7 @@ public class HomePresenter
   }
 
   public final void logout() {
-    userSession.logout();
+    userSession.clearSession();
     ((HomeView) view).onLoggedOut();
   }
 
@@ -281,7 +289,7 @@ public class HomePresenter
     }
   }
 
-  @Override public final void onRefreshedAd(Ad ad) {
+  @Override public final void onAdInfoLoaded(Ad ad) {
     ((HomeView) view).openAdDetails(null, ad);
   }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.evrovex.R;
 
 /**
  * Fills the holder's four views. unbind() clears them and may run only once.
@@ -20,7 +20,7 @@ public class HomeRecyclerViewAdapter$ItemViewHolder_ViewBinding<T extends HomeRe
     this.target = target;
 
     target.photoImageView = Utils.findRequiredViewAsType(source, 2131689792, "field 'photoImageView'", ImageView.class);
-    // The title id comes from com.facebook.R, not the app's own R.
+    // The title id is the app R id that the library layouts also use.
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
     target.priceTextView = Utils.findRequiredViewAsType(source, 2131689659, "field 'priceTextView'", TextView.class);
     target.addressTextView = Utils.findRequiredViewAsType(source, 2131689669, "field 'addressTextView'", TextView.class);

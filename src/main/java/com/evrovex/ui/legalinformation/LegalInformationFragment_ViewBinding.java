@@ -24,8 +24,8 @@ public class LegalInformationFragment_ViewBinding<T extends LegalInformationFrag
     this.target = target;
 
     View view;
-    target.webView = Utils.b(source, R.id.webView, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.error_no_connection_view, "field 'errorNoConnectionView' and method 'onRetry'");
     target.errorNoConnectionView = view;
     retryView = view;

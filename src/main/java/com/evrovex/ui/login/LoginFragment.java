@@ -36,31 +36,31 @@ import com.google.android.gms.analytics.HitBuilders;
 
 public class LoginFragment extends BasePresenterFragment implements LoginView {
 
-    @BindView
+    @BindView(R.id.content_view)
     View contentView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.fragment_login_button_login)
     Button loginButton;
 
-    @BindView
+    @BindView(R.id.fragment_login_button_create_account)
     Button createAccountButton;
 
-    @BindView
+    @BindView(R.id.fragment_login_phone_number)
     TextInputEditText phoneNumberEditText;
 
-    @BindView
+    @BindView(R.id.fragment_login_password)
     TextInputEditText passwordEditText;
 
-    @BindView
+    @BindView(R.id.fragment_login_phone_number_layout)
     TextInputLayout phoneNumberTextInputLayout;
 
-    @BindView
+    @BindView(R.id.fragment_login_password_layout)
     TextInputLayout passwordTextInputLayout;
 
-    @BindView
+    @BindView(R.id.fragment_login_button_forgot_password)
     Button recoveryPasswordButton;
 
     LoginPresenter presenter;
@@ -76,7 +76,7 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
     @Override
     public final Presenter createPresenter() {
         // Injection sets presenter and userSession, so presenter is null until this line has run.
-        ArotApplication.getInstance(getActivity()).appComponent.plus(new LoginModule()).inject(this);
+        ArotApplication.getInstance(getActivity()).appComponent.loginComponent(new LoginModule()).inject(this);
         return presenter;
     }
 
@@ -106,13 +106,13 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         Selection.setSelection(text, text.length());
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_login_button_login)
     void onLoginSelected() {
         KeyboardUtil.hideKeyboard(this);
-        ((LoginPresenter) presenterHolder.presenter).login(getPhoneNumber(), getPassword());
+        ((LoginPresenter) presenterDelegate.presenter).login(getPhoneNumber(), getPassword());
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_login_button_forgot_password)
     void onPasswordRecovery() {
         ForgotPasswordActivity.start(getActivity());
     }
@@ -125,13 +125,13 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         return passwordEditText.getText().toString();
     }
 
-    @OnClick
+    @OnClick(R.id.fragment_login_button_create_account)
     void onCreateAccountSelected() {
-        ((LoginPresenter) presenterHolder.presenter).openCreateAccount();
+        ((LoginPresenter) presenterDelegate.presenter).openCreateAccount();
     }
 
     // Keeps the country prefix at the start of the phone number.
-    @OnTextChanged
+    @OnTextChanged(value = R.id.fragment_login_phone_number, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void onPhoneNumberTextChanged(CharSequence text) {
         // If an edit breaks the prefix, the field resets to the prefix alone and any digits typed
         // after it are lost. The setText here fires the watcher again, but the new text passes
@@ -206,15 +206,15 @@ public class LoginFragment extends BasePresenterFragment implements LoginView {
         if (error instanceof UnauthorizedError) {
             // Replaces the server's message on the error object itself with the local credentials
             // text.
-            error.setMessage(getString(R.string.error_credentials));
+            error.setErrorMessage(getString(R.string.error_credentials));
         }
 
         // Retry reads the fields again, so it sends whatever is typed now, not what failed.
-        final Snackbar snackbar = Snackbar.make(getView(), error.getMessage(), Snackbar.LENGTH_LONG)
+        final Snackbar snackbar = Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG)
                 .setAction(R.string.action_retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((LoginPresenter) presenterHolder.presenter).login(getPhoneNumber(), getPassword());
+                        ((LoginPresenter) presenterDelegate.presenter).login(getPhoneNumber(), getPassword());
                     }
                 });
 

@@ -76,7 +76,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
 
       @Override
       public void afterTextChanged(Editable editable) {
-        target.onPhoneNumberTextChanged((CharSequence) Utils.a(editable));
+        target.onPhoneNumberTextChanged((CharSequence) editable);
       }
     };
     ((TextView) view).addTextChangedListener(phoneNumberWatcher);

@@ -26,7 +26,7 @@ public abstract class PresenterActivity extends BaseActivity implements Presente
     private NonConfigurationInstance nonConfigInstance;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         // This must run before super.onCreate, because restored fragments ask this cache for
         // presenters during that call.
         nonConfigInstance = (NonConfigurationInstance) getLastCustomNonConfigurationInstance();
@@ -40,7 +40,7 @@ public abstract class PresenterActivity extends BaseActivity implements Presente
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
+    protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("next-presenter-id", nonConfigInstance.nextId.get());
     }

@@ -25,7 +25,7 @@ public class NewPasswordActivity extends PresenterActivity {
     RecoverAccount recoverAccount;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_new_password;
     }
 

@@ -57,7 +57,7 @@ public class NewPasswordFragment extends BasePresenterFragment implements NewPas
         // Injection runs only when no retained presenter exists for this fragment's id.
         ArotApplication.get(getActivity())
                 .appComponent
-                .plus(new NewPasswordModule())
+                .newPasswordComponent(new NewPasswordModule())
                 .inject(this);
 
         return presenter;
@@ -77,7 +77,7 @@ public class NewPasswordFragment extends BasePresenterFragment implements NewPas
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_new_password;
     }
 

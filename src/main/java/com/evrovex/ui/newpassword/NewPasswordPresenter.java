@@ -100,7 +100,7 @@ public class NewPasswordPresenter extends BasePresenter implements NewPasswordSe
             // type.
             if (error instanceof ValidationError) {
                 final ValidationError validationError = (ValidationError) error;
-                final Set<String> fields = validationError.errorFields;
+                final Set<String> fields = validationError.invalidFields;
 
                 if (!fields.isEmpty()) {
                     for (String field : fields) {

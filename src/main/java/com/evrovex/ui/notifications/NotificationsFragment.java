@@ -24,7 +24,6 @@ import com.evrovex.api.model.Notification;
 import com.evrovex.data.UnreadAdNotificationsRepository;
 import com.evrovex.di.notifications.NotificationsModule;
 import com.evrovex.ui.addetail.AdDetailActivity;
-import com.evrovex.ui.chat.ChatFragment;
 import com.evrovex.ui.createaccount.CreateAccountActivity;
 import com.evrovex.ui.createad.CreateAdActivity;
 import com.evrovex.ui.home.HomeActivity;
@@ -46,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class NotificationsFragment extends BasePresenterFragment implements NotificationClickListener, NotificationsView {
 
-    public static final String TAG = ChatFragment.class.getName();
+    public static final String TAG = NotificationsFragment.class.getName();
     private NotificationsRecyclerViewAdapter adapter;
 
     NotificationsPresenter presenter;
@@ -58,7 +57,7 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
         unreadAdNotificationsRepository = application.getUnreadAdNotificationsRepository();
         // Injection fills the presenter field, so it must run before the return below. Otherwise
         // createPresenter hands back null.
-        application.appComponent.plus(new NotificationsModule()).inject(this);
+        application.appComponent.notificationsComponent(new NotificationsModule()).inject(this);
         return presenter;
     }
 
@@ -134,7 +133,7 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
         // targets tab index 3.
         adapter.clear();
         adapter.addAll(notifications);
-        ((HomeActivity) getActivity()).updateTabBadge(unreadCount, 3);
+        ((HomeActivity) getActivity()).setTabBadgeCount(unreadCount, 3);
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Notification")
                 .setAction("Unread Counter")
@@ -212,22 +211,22 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
      */
     @OnClick({R.id.buttonRetryConnection, R.id.buttonRetry})
     public void onRetry() {
-        ((NotificationsPresenter) presenterHolder.presenter).reload();
+        ((NotificationsPresenter) presenterDelegate.presenter).reload();
     }
 
     @OnClick(R.id.loginLayout)
     void onLoginSelected() {
-        ((NotificationsPresenter) presenterHolder.presenter).openLogin();
+        ((NotificationsPresenter) presenterDelegate.presenter).openLogin();
     }
 
     @OnClick(R.id.createAccountLayout)
     void onCreateAccountSelected() {
-        ((NotificationsPresenter) presenterHolder.presenter).openCreateAccount();
+        ((NotificationsPresenter) presenterDelegate.presenter).openCreateAccount();
     }
 
     @OnClick(R.id.postAdLayout)
     void onPostAdSelected() {
-        ((NotificationsPresenter) presenterHolder.presenter).openPostAd();
+        ((NotificationsPresenter) presenterDelegate.presenter).openPostAd();
     }
 
     @Override
@@ -247,7 +246,7 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
             adapter.notifications.get(position).setHighlighted(false);
             // A full refresh also fires the empty-view observer registered in onCreateView.
             adapter.notifyDataSetChanged();
-            ((NotificationsPresenter) presenterHolder.presenter).updateUnreadCount(adapter.notifications);
+            ((NotificationsPresenter) presenterDelegate.presenter).updateUnreadCount(adapter.notifications);
         }
     }
 
@@ -257,7 +256,7 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
      */
     @Override
     public final void updateUnreadCounter(int unreadCounter) {
-        ((HomeActivity) getActivity()).updateTabBadge(unreadCounter, 3);
+        ((HomeActivity) getActivity()).setTabBadgeCount(unreadCounter, 3);
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Notification")
                 .setAction("Unread Counter")
@@ -285,8 +284,8 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
      * Does nothing while no presenter is held, so it may be called before the presenter exists.
      */
     public final void reload() {
-        if (presenterHolder.presenter != null)
-            ((NotificationsPresenter) presenterHolder.presenter).reload();
+        if (presenterDelegate.presenter != null)
+            ((NotificationsPresenter) presenterDelegate.presenter).reload();
     }
 
     /**
@@ -295,7 +294,7 @@ public class NotificationsFragment extends BasePresenterFragment implements Noti
      */
     @Override
     public final void onNotificationClick(Notification notification, int position) {
-        ((NotificationsPresenter) presenterHolder.presenter).handleNotificationClick(notification, position);
+        ((NotificationsPresenter) presenterDelegate.presenter).handleNotificationClick(notification, position);
 
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Notification")

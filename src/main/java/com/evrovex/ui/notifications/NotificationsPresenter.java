@@ -39,11 +39,11 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     private AdDetailsInteractor adDetailsInteractor;
     private AdInfoInteractor adInfoInteractor;
     /**
-     * Type of the last tapped notification. onAdLoaded uses it to decide what to open.
+     * Type of the last tapped notification. onAdInfoLoaded uses it to decide what to open.
      */
     private Notification.NotificationType notificationType;
     /**
-     * Set by onAdLoaded and read by onAdLifeLoaded.
+     * Set by onAdInfoLoaded and read by onAdLifeLoaded.
      */
     private Ad ad;
 
@@ -84,7 +84,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
         if (view != null) {
             view.showContent();
 
-            if (response.getResponse() != null && response.getResponse().a.b == 404) {
+            if (response.getResponse() != null && response.getResponse().code() == 404) {
                 // 404 it is not an error for list of notifications, we show instead the empty view
                 List<Notification> notifications = new ArrayList<>();
                 view.showNotifications(notifications, countHighlighted(notifications));
@@ -110,10 +110,9 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     public final void reload() {
         if (view != null) {
             view.hideErrors();
-            view.showLoading();
-            // When logged out nothing is requested, so loading stays visible until a session event
-            // arrives.
+            // When logged out nothing is requested, so loading is shown only when logged in.
             if (userSession.isLoggedIn()) {
+                view.showLoading();
                 notificationsInteractor.loadNotifications(this);
             }
         }
@@ -143,7 +142,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     }
 
     @Override
-    public final void onSessionEvent(UserSession.Event event) {
+    public final void onUserSessionChanged(UserSession.Event event) {
         if (view != null) {
             // Any other event, or LOGIN without an active session, returns to onboarding.
             if (event == UserSession.Event.LOGIN && userSession.isLoggedIn()) {
@@ -207,12 +206,12 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     }
 
     @Override
-    public final void onLoadStarted() {
+    public final void onAdInfoLoading() {
         view.showLoading();
     }
 
     @Override
-    public final void onAdLoaded(Ad ad) {
+    public final void onAdInfoLoaded(Ad ad) {
         this.ad = ad;
         view.showContent();
 
@@ -227,14 +226,17 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     }
 
     @Override
-    public final void onAdError(ErrorResponse response) {
-        // Errors other than no connection and 404 leave the current view unchanged.
+    public final void onAdInfoError(ErrorResponse response) {
+        // Errors other than no connection and 404 show the generic error.
         if (response instanceof NoConnectionError) {
             view.showContent();
             view.showNoConnectionError();
-        } else if (response.getResponse() != null && response.getResponse().a.b == 404) {
+        } else if (response.getResponse() != null && response.getResponse().code() == 404) {
             view.showContent();
             view.showMessage("Your ad has been deleted.");
+        } else {
+            view.showContent();
+            view.showGenericError();
         }
     }
 

@@ -19,27 +19,27 @@ import com.evrovex.ui.login.LoginActivity;
 public class OnboardingFragment extends BaseFragment {
     public static final String className = OnboardingFragment.class.getName();
 
-    @BindView
+    @BindView(R.id.login)
     Button login;
 
-    @BindView
+    @BindView(R.id.create_account)
     Button createAccount;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_onboarding;
     }
 
     /**
      * The binding class calls these methods by name, so a rename must be made in both places.
      */
-    @OnClick
+    @OnClick(R.id.login)
     void onClickLogin() {
         Context activity = getActivity();
         LoginActivity.start(activity);
     }
 
-    @OnClick
+    @OnClick(R.id.create_account)
     void onClickSignUp() {
         Activity activity = getActivity();
         CreateAccountActivity.start(activity);

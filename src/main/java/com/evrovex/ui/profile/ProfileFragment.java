@@ -48,43 +48,43 @@ import java.util.TimerTask;
 public class ProfileFragment extends BasePresenterFragment implements OnAdSelectionListener, PopupOption,
         ProfileView {
 
-    @BindView
+    @BindView(R.id.content_view)
     ScrollView contentView;
 
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(R.id.generic_error_view)
     View genericErrorView;
 
-    @BindView
+    @BindView(R.id.no_connection_error_view)
     View noConnectionErrorView;
 
-    @BindView
+    @BindView(R.id.onboarding)
     View onboardingView;
 
-    @BindView
+    @BindView(R.id.image_view)
     ImageView avatarImageView;
 
-    @BindView
+    @BindView(R.id.name_text_view)
     TextView nameTextView;
 
-    @BindView
+    @BindView(R.id.location_text_view)
     TextView locationTextView;
 
-    @BindView
+    @BindView(R.id.about_text_view)
     TextView aboutTextView;
 
-    @BindView
+    @BindView(R.id.profile_edit_button)
     Button editBtn;
 
-    @BindView
+    @BindView(R.id.line)
     View line;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.items_text_view)
     TextView recyclerViewHeader;
 
     ProfilePresenter presenter;
@@ -99,7 +99,7 @@ public class ProfileFragment extends BasePresenterFragment implements OnAdSelect
         // The injection fills presenter, so it must happen before presenter is returned. app is
         // kept for image loading.
         app = ArotApplication.getInstance(getActivity());
-        app.appComponent.plus(new ProfileModule()).inject(this);
+        app.appComponent.profileComponent(new ProfileModule()).inject(this);
 
         return presenter;
     }
@@ -109,7 +109,7 @@ public class ProfileFragment extends BasePresenterFragment implements OnAdSelect
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_profile;
     }
 

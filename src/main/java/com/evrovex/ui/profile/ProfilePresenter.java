@@ -37,7 +37,7 @@ public class ProfilePresenter extends BasePresenter implements UserSession.Liste
         super.attachView(view);
 
         // The listener is added on attach and removed on detach, so session events arrive only
-        // while a view is attached. onSessionChanged relies on this and uses view without a null
+        // while a view is attached. onUserSessionChanged relies on this and uses view without a null
         // check.
         userSession.addListener(this);
 
@@ -105,7 +105,7 @@ public class ProfilePresenter extends BasePresenter implements UserSession.Liste
     }
 
     @Override
-    public final void onSessionChanged(UserSession.Event event) {
+    public final void onUserSessionChanged(UserSession.Event event) {
         // Content is shown only for LOGIN with an active session. Any other event, logout for
         // example, switches to onboarding.
         if (event == UserSession.Event.LOGIN && userSession.isLoggedIn()) {

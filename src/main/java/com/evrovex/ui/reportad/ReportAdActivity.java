@@ -25,14 +25,14 @@ public class ReportAdActivity extends PresenterActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return 2130968603;
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		initPresenter();
+		setupToolbar();
 
 		// On recreation the fragment manager restores the existing fragment; replacing it again
 		// would discard that fragment's saved state.

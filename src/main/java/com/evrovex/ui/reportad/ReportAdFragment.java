@@ -82,7 +82,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		// Injection is what fills presenter, so it must run before the return. The module receives
 		// ad, so ad must already be set.
 		ArotApplication.getInstance(getActivity()).appComponent
-			.plus(new ReportAdModule(ad))
+			.reportAdComponent(new ReportAdModule(ad))
 			.inject(this);
 		return presenter;
 	}
@@ -96,7 +96,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return 2130968648;
 	}
 
@@ -177,11 +177,11 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		// On success a short toast shows, an event carrying the ad id is sent, and the activity
 		// closes.
 		Toast.makeText(getContext(), 2131296337, Toast.LENGTH_SHORT).show();
-		tracker.a(new HitBuilders.EventBuilder()
-			.a("Ad")
-			.b("Report")
-			.c(ad.getId())
-			.a());
+		tracker.send(new HitBuilders.EventBuilder()
+			.setCategory("Ad")
+			.setAction("Report")
+			.setLabel(ad.getId())
+			.build());
 		getActivity().finish();
 	}
 
@@ -189,7 +189,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 	public void showError(ErrorResponse errorResponse) {
 		// The indefinite snackbar stays until acted on. Its action resends the report with the
 		// current choice and comment.
-		Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_INDEFINITE)
+		Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_INDEFINITE)
 			.setAction(2131296515, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -213,7 +213,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		// An ad without images gets the avatar drawable. It is also passed as both fallbacks to
 		// the loader.
 		if (images != null && images.size() > 0) {
-			imageLoader.loadWithSize(getContext(), ad.getFirstImage().getUrl(imageSize), adPhotoImageView, R.drawable.avatar, R.drawable.avatar);
+			imageLoader.loadImage(getContext(), ad.getFirstImage().getUrl(imageSize), adPhotoImageView, R.drawable.avatar, R.drawable.avatar);
 		} else {
 			adPhotoImageView.setImageResource(R.drawable.avatar);
 		}

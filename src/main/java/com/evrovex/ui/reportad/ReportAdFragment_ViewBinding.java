@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.facebook.R;
+import com.evrovex.R;
 
 /**
  * Binds the fragment's views by id and wires the retry and report clicks; unbind undoes both.

@@ -27,14 +27,14 @@ public class SellerProfileActivity extends PresenterActivity {
 
     @LayoutRes
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_toolbar;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setUpToolbar();
+        setUpToolbarWithoutBack();
         showBackButton();
 
         // The fragment is added only on first creation. After recreation the fragment manager

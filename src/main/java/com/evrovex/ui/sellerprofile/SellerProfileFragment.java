@@ -49,7 +49,7 @@ public class SellerProfileFragment extends BaseFragment {
     }
 
     @LayoutRes @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_seller_profile;
     }
 
@@ -62,16 +62,16 @@ public class SellerProfileFragment extends BaseFragment {
         // Each field is filled only when the validator accepts it. Location, about and its divider
         // line are only ever made visible here, never hidden, so rejected values keep whatever
         // visibility the layout gives them.
-        if (validator.isValid(sellerInfo.getOwnerName())) {
+        if (validator.validate(sellerInfo.getOwnerName())) {
             name.setText(sellerInfo.getOwnerName());
         }
 
-        if (validator.isValid(sellerInfo.getOwnerLocation())) {
+        if (validator.validate(sellerInfo.getOwnerLocation())) {
             location.setVisibility(View.VISIBLE);
             location.setText(sellerInfo.getOwnerLocation());
         }
 
-        if (validator.isValid(sellerInfo.getAbout())) {
+        if (validator.validate(sellerInfo.getAbout())) {
             line.setVisibility(View.VISIBLE);
             about.setVisibility(View.VISIBLE);
             about.setText(sellerInfo.getAbout());
@@ -79,7 +79,7 @@ public class SellerProfileFragment extends BaseFragment {
 
         // The avatar URL is requested at 96dp converted to pixels for this screen's density.
         // R.drawable.avatar is passed both as the placeholder and as the fallback image.
-        if (validator.isValid(sellerInfo.getAvatarId())) {
+        if (validator.validate(sellerInfo.getAvatarId())) {
             int dpValue = 96;
             int pixelValue = ImageUtil.dpToPx(getContext(), dpValue);
             ArotApplication.getInstance(getActivity()).getImageLoader()

@@ -16,7 +16,7 @@ public class VerifyAccountActivity extends PresenterActivity {
     }
 
     @LayoutRes @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_toolbar;
     }
 

@@ -66,7 +66,7 @@ public class VerifyAccountFragment extends BasePresenterFragment
     @NonNull @Override
     public final Presenter createPresenter() {
         ArotApplication.getInstance(getActivity())
-                .appComponent.plus(new VerifyAccountModule()).inject(this);
+                .appComponent.verifyAccountComponent(new VerifyAccountModule()).inject(this);
         return presenter;
     }
 
@@ -74,7 +74,7 @@ public class VerifyAccountFragment extends BasePresenterFragment
         return new VerifyAccountFragment();
     }
     @LayoutRes @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.fragment_verify_account;
     }
 
@@ -148,12 +148,12 @@ public class VerifyAccountFragment extends BasePresenterFragment
     public final void showError(ErrorResponse errorResponse) {
         // The message of the passed error object itself is overwritten for unauthorized responses.
         if (errorResponse instanceof UnauthorizedError) {
-            errorResponse.setMessage("Incorrect verification code");
+            errorResponse.setErrorMessage("Incorrect verification code");
         }
 
         // Retry reads the code field when it is tapped, so an edit made after the error is what
         // gets sent.
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_LONG).setAction(R.string.retry, new View.OnClickListener() {
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG).setAction(R.string.retry, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((VerifyAccountPresenter) presenterDelegate.presenter).verifyAccount(getVerificationCode());
@@ -176,7 +176,7 @@ public class VerifyAccountFragment extends BasePresenterFragment
     public final void showResendError(ErrorResponse errorResponse) {
         // This snackbar stays until dismissed, and its retry sends the code again rather than
         // verifying.
-        Snackbar.make(getView(), errorResponse.getMessage(), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View
+        Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_INDEFINITE).setAction(R.string.retry, new View
                 .OnClickListener() {
             @Override
             public void onClick(View view) {

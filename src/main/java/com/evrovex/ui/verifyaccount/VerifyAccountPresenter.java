@@ -87,7 +87,7 @@ public class VerifyAccountPresenter extends BasePresenter implements
     public final void onResendError(ErrorResponse errorResponse) {
         if (view != null) {
             ((VerifyAccountView) view).hideLoading();
-            ((VerifyAccountView) view).showError(errorResponse);
+            ((VerifyAccountView) view).showResendError(errorResponse);
         }
     }
 
@@ -110,7 +110,7 @@ public class VerifyAccountPresenter extends BasePresenter implements
             ((VerifyAccountView) view).hideLoading();
             if (errorResponse instanceof ValidationError) {
                 ValidationError error = (ValidationError) errorResponse;
-                Set<String> validations = error.fields;
+                Set<String> validations = error.invalidFields;
                 // Only "data.attributes.verification_code" is turned into a field error, and other
                 // field names are ignored. The snackbar below is shown for every verify error
                 // whatever the fields hold.
@@ -125,7 +125,7 @@ public class VerifyAccountPresenter extends BasePresenter implements
                 }
             }
 
-            ((VerifyAccountView) view).showResendError(errorResponse);
+            ((VerifyAccountView) view).showError(errorResponse);
         }
     }
 }

@@ -22,7 +22,7 @@ public class VerifyNewPhoneActivity extends PresenterActivity {
   }
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.activity_verify_new_phone;
   }
 

@@ -44,7 +44,7 @@ public class VerifyNewPhoneFragment extends BasePresenterFragment implements Ver
   String newPhoneNumber;
   private String userId;
 
-  @Override protected final int getLayoutId() {
+  @Override protected final int getLayoutResId() {
     return R.layout.fragment_verify_new_phone;
   }
 
@@ -71,7 +71,7 @@ public class VerifyNewPhoneFragment extends BasePresenterFragment implements Ver
    */
   @NonNull @Override public final Presenter createPresenter() {
     ArotApplication.getInstance(getActivity()).appComponent
-        .plus(new VerifyNewPhoneModule())
+        .verifyNewPhoneComponent(new VerifyNewPhoneModule())
         .inject(this);
     userId = userSession.getUserId();
     return presenter;
@@ -129,11 +129,11 @@ public class VerifyNewPhoneFragment extends BasePresenterFragment implements Ver
 
     // Log to Google Analytics
     if (null != userSession) {
-      tracker.a(new HitBuilders.EventBuilder()
-          .a("Account")
-          .b("Update Phone")
-          .c(userSession.getTrackingLabel())
-          .a());
+      tracker.send(new HitBuilders.EventBuilder()
+          .setCategory("Account")
+          .setAction("Update Phone")
+          .setLabel(userSession.getUserId())
+          .build());
     }
     getActivity().finish();
   }
@@ -179,11 +179,11 @@ public class VerifyNewPhoneFragment extends BasePresenterFragment implements Ver
 
     // Log to Google Analytics
     if (null != userSession) {
-      tracker.a(new HitBuilders.EventBuilder()
-          .a("Account")
-          .b("Update Phone - Resend SMS")
-          .c(userSession.getTrackingLabel())
-          .a());
+      tracker.send(new HitBuilders.EventBuilder()
+          .setCategory("Account")
+          .setAction("Update Phone - Resend SMS")
+          .setLabel(userSession.getUserId())
+          .build());
     }
   }
 }

@@ -27,10 +27,10 @@ public class VerifyNewPhoneFragment_ViewBinding<T extends VerifyNewPhoneFragment
     this.target = target;
 
     View view;
-    target.contentView = Utils.a(source, R.id.content_view, "field 'contentView'");
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    view = Utils.a(source, R.id.verify_account_button, "field 'verifyAccountButton' and method 'onVerifyAccountSelected'");
-    target.verifyAccountButton = Utils.c(view, R.id.verify_account_button, "field 'verifyAccountButton'", Button.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.verify_account_button, "field 'verifyAccountButton' and method 'onVerifyAccountSelected'");
+    target.verifyAccountButton = Utils.castView(view, R.id.verify_account_button, "field 'verifyAccountButton'", Button.class);
     verifyAccountView = view;
     // The debouncing listener drops rapid repeated taps, so a double tap does not submit the code
     // twice.
@@ -39,17 +39,17 @@ public class VerifyNewPhoneFragment_ViewBinding<T extends VerifyNewPhoneFragment
         target.onVerifyAccountSelected();
       }
     });
-    view = Utils.a(source, R.id.resend_verification_code, "field 'resendVerificationCodeButton' and method 'onResendVerification'");
-    target.resendVerificationCodeButton = Utils.c(view, R.id.resend_verification_code, "field 'resendVerificationCodeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.resend_verification_code, "field 'resendVerificationCodeButton' and method 'onResendVerification'");
+    target.resendVerificationCodeButton = Utils.castView(view, R.id.resend_verification_code, "field 'resendVerificationCodeButton'", Button.class);
     resendVerificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public final void doClick(View v) {
         target.onResendVerification();
       }
     });
-    target.verificationCodeEditText = Utils.b(source, R.id.verification_code_edit_text, "field 'verificationCodeEditText'", TextInputEditText.class);
-    target.verificationCodeTextInputLayout = Utils.b(source, R.id.verification_code_text_input_layout, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
-    target.smsInfoTextView = Utils.b(source, R.id.sms_info_text_view, "field 'smsInfoTextView'", TextView.class);
+    target.verificationCodeEditText = Utils.findRequiredViewAsType(source, R.id.verification_code_edit_text, "field 'verificationCodeEditText'", TextInputEditText.class);
+    target.verificationCodeTextInputLayout = Utils.findRequiredViewAsType(source, R.id.verification_code_text_input_layout, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
+    target.smsInfoTextView = Utils.findRequiredViewAsType(source, R.id.sms_info_text_view, "field 'smsInfoTextView'", TextView.class);
   }
 
   /**

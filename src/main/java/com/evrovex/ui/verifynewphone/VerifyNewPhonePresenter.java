@@ -74,7 +74,7 @@ public class VerifyNewPhonePresenter extends BasePresenter
   @Override public final void onResendError(ErrorResponse errorResponse) {
     if (view != null) {
       ((VerifyNewPhoneView) view).hideLoading();
-      ((VerifyNewPhoneView) view).showVerifyError(errorResponse);
+      ((VerifyNewPhoneView) view).showResendError(errorResponse);
     }
   }
 
@@ -108,7 +108,7 @@ public class VerifyNewPhonePresenter extends BasePresenter
           }
         }
       }
-      ((VerifyNewPhoneView) view).showResendError(errorResponse);
+      ((VerifyNewPhoneView) view).showVerifyError(errorResponse);
     }
   }
 

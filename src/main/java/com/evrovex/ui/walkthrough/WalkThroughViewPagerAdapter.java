@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.evrovex.ArotApplication;
 import com.evrovex.util.ImageLoader;
 import com.evrovex.util.Screen;
-import com.facebook.R;
+import com.evrovex.R;
 
 import java.util.List;
 

@@ -20,17 +20,17 @@ public class DeepLinkReceiver extends BroadcastReceiver {
         // A broadcast without the success extra counts as a failure.
         boolean successful = intent.getBooleanExtra("com.airbnb.deeplinkdispatch.EXTRA_SUCCESSFUL", false);
         if (successful) {
-            analyticsTracker.a(new HitBuilders.EventBuilder().a("Deep Link")
-                    .b("Successful")
-                    .c(intent.getStringExtra(
+            analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Deep Link")
+                    .setAction("Successful")
+                    .setLabel(intent.getStringExtra(
                             "com.airbnb.deeplinkdispatch.EXTRA_URI"))
-                    .a());
+                    .build());
         } else {
-            analyticsTracker.a(new HitBuilders.EventBuilder().a("Deep Link")
-                    .b("Failure")
-                    .c(intent.getStringExtra(
+            analyticsTracker.send(new HitBuilders.EventBuilder().setCategory("Deep Link")
+                    .setAction("Failure")
+                    .setLabel(intent.getStringExtra(
                             "com.airbnb.deeplinkdispatch.EXTRA_URI"))
-                    .a());
+                    .build());
         }
     }
 }

@@ -23,8 +23,8 @@ public class FilterOptionChooserView_ViewBinding<T extends FilterOptionChooserVi
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.filter_option_title, "field 'filterTitle' and method 'onClick'");
-    target.filterTitle = Utils.c(view, R.id.filter_option_title, "field 'filterTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.filter_option_title, "field 'filterTitle' and method 'onClick'");
+    target.filterTitle = Utils.castView(view, R.id.filter_option_title, "field 'filterTitle'", TextView.class);
     // Kept so unbind() can detach the click listener from the same view it was attached to.
     filterTitleView = view;
     // A title click is forwarded to target.onClick().
@@ -34,8 +34,8 @@ public class FilterOptionChooserView_ViewBinding<T extends FilterOptionChooserVi
         target.onClick();
       }
     });
-    target.separator = Utils.a(source, R.id.separator, "field 'separator'");
-    target.filterOptionRecyclerView = Utils.b(source, R.id.filter_option_recycler_view, "field 'filterOptionRecyclerView'", RecyclerView.class);
+    target.separator = Utils.findRequiredView(source, R.id.separator, "field 'separator'");
+    target.filterOptionRecyclerView = Utils.findRequiredViewAsType(source, R.id.filter_option_recycler_view, "field 'filterOptionRecyclerView'", RecyclerView.class);
   }
 
   @Override

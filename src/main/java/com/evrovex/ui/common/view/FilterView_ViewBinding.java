@@ -20,10 +20,10 @@ public class FilterView_ViewBinding<T extends FilterView> implements Unbinder {
   public FilterView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.filterSpinnerHint = Utils.a(source, R.id.filter_spinner_hint, "field 'filterSpinnerHint'", TextInputLayout.class);
-    target.filterSpinnerEditText = Utils.a(source, R.id.filter_spinner_edit_text, "field 'filterSpinnerEditText'", TextInputEditText.class);
-    target.filterSpinner = Utils.a(source, R.id.filter_spinner, "field 'filterSpinner'", Spinner.class);
-    target.filterInputEditText = Utils.a(source, R.id.filter_edit_text, "field 'filterInputEditText'", TextInputEditText.class);
+    target.filterSpinnerHint = Utils.findOptionalViewAsType(source, R.id.filter_spinner_hint, "field 'filterSpinnerHint'", TextInputLayout.class);
+    target.filterSpinnerEditText = Utils.findOptionalViewAsType(source, R.id.filter_spinner_edit_text, "field 'filterSpinnerEditText'", TextInputEditText.class);
+    target.filterSpinner = Utils.findOptionalViewAsType(source, R.id.filter_spinner, "field 'filterSpinner'", Spinner.class);
+    target.filterInputEditText = Utils.findOptionalViewAsType(source, R.id.filter_edit_text, "field 'filterInputEditText'", TextInputEditText.class);
   }
 
   @Override

@@ -208,8 +208,8 @@ public class TitledSpinner extends FrameLayout implements AdapterView.OnItemSele
 
         if (getAdapter() instanceof CategorySpinnerAdapter) {
             // Removing the placeholder shifts every position down by one; picking position 3
-            // leaves that category at position 2. The listener above has already received the old
-            // position.
+            // leaves that category at position 2, where it is selected again. The listener above
+            // has already received the old position.
             if (position > 0) {
                 CategorySpinnerAdapter categoryAdapter = (CategorySpinnerAdapter) getAdapter();
                 if (categoryAdapter.hasPlaceholder) {
@@ -217,6 +217,8 @@ public class TitledSpinner extends FrameLayout implements AdapterView.OnItemSele
                     if (defaultCategory.getId() == 0) {
                         categoryAdapter.remove(defaultCategory);
                         categoryAdapter.hasPlaceholder = false;
+                        // The picked category moved down by one, so it is selected again there.
+                        spinner.setSelection(position - 1);
                     }
                 }
             }

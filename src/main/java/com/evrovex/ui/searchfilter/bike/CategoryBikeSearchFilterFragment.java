@@ -79,7 +79,7 @@ public class CategoryBikeSearchFilterFragment extends BasePresenterFragment impl
         // The module is built from category and searchFilter, so both must already be filled from
         // the arguments before this runs. The inject call sets presenter.
         ArotApplication.getInstance(getActivity()).appComponent
-                .plus(new CategoryBikeSearchFilterModule(category, searchFilter))
+                .categoryBikeSearchFilterComponent(new CategoryBikeSearchFilterModule(category, searchFilter))
                 .inject(this);
         return presenter;
     }
@@ -221,10 +221,10 @@ public class CategoryBikeSearchFilterFragment extends BasePresenterFragment impl
      */
     @Override
     public final void onFilterApplied(String filter) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Apply Filter")
-                .b(category.getName())
-                .a());
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Apply Filter")
+                .setAction(category.getName())
+                .build());
         ((SearchFilterActivity) getActivity()).applySearchFilter(filter);
     }
 

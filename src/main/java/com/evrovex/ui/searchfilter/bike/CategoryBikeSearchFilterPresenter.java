@@ -57,7 +57,7 @@ public class CategoryBikeSearchFilterPresenter extends BasePresenter<CategoryBik
             JsonObject ccObject = ar.get(1).getAsJsonObject().get("cc").getAsJsonObject();
             List<Filter.SelectionOption> ccs = category.getFilters().get(1).getSearchField().getSelectionOptions();
             // An empty object means no cc was chosen.
-            if (ccObject.members.entrySet().size() > 0) {
+            if (ccObject.entrySet().size() > 0) {
                 int ccSelection = ccObject.get("selection").getAsInt();
                 ccs.get(ccSelection).setChecked(true);
             }
@@ -65,7 +65,7 @@ public class CategoryBikeSearchFilterPresenter extends BasePresenter<CategoryBik
 
             JsonObject mileageObject = ar.get(2).getAsJsonObject().get("mileage").getAsJsonObject();
             List<Filter.SelectionOption> mileages = category.getFilters().get(2).getSearchField().getSelectionOptions();
-            if (mileageObject.members.entrySet().size() > 0) {
+            if (mileageObject.entrySet().size() > 0) {
                 int mileageSelection = mileageObject.get("selection").getAsInt();
                 mileages.get(mileageSelection).setChecked(true);
             }
@@ -74,7 +74,7 @@ public class CategoryBikeSearchFilterPresenter extends BasePresenter<CategoryBik
             JsonObject priceObject = ar.get(3).getAsJsonObject().get("price").getAsJsonObject();
             // Price is saved either with both min and max or as an empty object, so one check
             // covers both.
-            if (priceObject.members.entrySet().size() > 0) {
+            if (priceObject.entrySet().size() > 0) {
                 view.setMinPrice(String.valueOf(priceObject.get("min").getAsInt()));
                 view.setMaxPrice(String.valueOf(priceObject.get("max").getAsInt()));
             }
@@ -94,23 +94,23 @@ public class CategoryBikeSearchFilterPresenter extends BasePresenter<CategoryBik
         boolean isValid = true;
         // Both prices empty is valid. Otherwise the checks stop at the first failure, in this
         // order: min empty, min invalid, max empty, max invalid, range. Only one error is shown.
-        if (!validator.hasValue(view.getMinPrice()) && !validator.hasValue(view.getMaxPrice())) {
+        if (!validator.isNotEmpty(view.getMinPrice()) && !validator.isNotEmpty(view.getMaxPrice())) {
             // Both are empty. Its valid
             isValid = true;
         } else {
-            if (!validator.hasValue(view.getMinPrice())) {
+            if (!validator.isNotEmpty(view.getMinPrice())) {
                 isValid = false;
                 view.showMinPriceEmptyError();
-            } else if (!validator.isValid(view.getMinPrice())){
+            } else if (!validator.isNumeric(view.getMinPrice())){
                 isValid= false;
                 view.showMinPriceInvalidError();
-            } else if (!validator.hasValue(view.getMaxPrice())) {
+            } else if (!validator.isNotEmpty(view.getMaxPrice())) {
                 isValid = false;
                 view.showMaxPriceEmptyError();
-            } else if (!validator.isValid(view.getMaxPrice())){
+            } else if (!validator.isNumeric(view.getMaxPrice())){
                 isValid = false;
                 view.showMaxPriceInvalidError();
-            } else if (!validator.isValidRange(
+            } else if (!validator.isLessThan(
                     Integer.parseInt(view.getMinPrice()),
                     Integer.parseInt(view.getMaxPrice()))) {
                 isValid = false;

@@ -29,7 +29,7 @@ import org.parceler.Parcels;
  * Price range filter screen. It reads and writes the two price fields and reports results to the
  * hosting SearchFilterActivity.
  */
-public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSearchFilterPresenter>
+public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSearchFilterView, CommonSearchFilterPresenter>
     implements CommonSearchFilterView {
   public static final String TAG = CommonSearchFilterFragment.class.getName();
   Category category;
@@ -48,10 +48,10 @@ public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSear
    * category and searchFilter go into the module as they are at this call, so they must already
    * hold the argument values. The inject call is what assigns presenter before it is returned.
    */
-  @NonNull @Override public Presenter createPresenter() {
+  @NonNull @Override public CommonSearchFilterPresenter createPresenter() {
     ArotApplication.getInstance(getActivity())
-        .component
-        .plus(new CommonSearchFilterModule(category, searchFilter))
+        .appComponent
+        .commonSearchFilterComponent(new CommonSearchFilterModule(category, searchFilter))
         .inject(this);
     return presenter;
   }
@@ -70,7 +70,7 @@ public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSear
     return fragment;
   }
 
-  @Override protected int getLayoutId() {
+  @Override protected int getLayoutResId() {
     return R.layout.fragment_common_search_filter;
   }
 
@@ -80,7 +80,7 @@ public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSear
   }
 
   @OnClick(R.id.apply_button) void onClickApplyFilter() {
-    ((CommonSearchFilterPresenter) presenterHolder.presenter).applyFilter();
+    ((CommonSearchFilterPresenter) presenterDelegate.presenter).applyFilter();
   }
 
   @Override public String getMinPrice() {
@@ -135,12 +135,12 @@ public class CommonSearchFilterFragment extends BasePresenterFragment<CommonSear
    * The analytics hit is sent first. The cast requires the host to be a SearchFilterActivity.
    */
   @Override public void onFilterApplied(String filter) {
-    tracker.a(new HitBuilders.EventBuilder().a("Apply Filter").b(getString(R.string.label_price)).a());
-    ((SearchFilterActivity) getActivity()).onFilterApplied(filter);
+    tracker.send(new HitBuilders.EventBuilder().setCategory("Apply Filter").setAction(getString(R.string.label_price)).build());
+    ((SearchFilterActivity) getActivity()).applySearchFilter(filter);
   }
 
   @Override public void returnFilter(String filter) {
-    ((SearchFilterActivity) getActivity()).onFilterReset(filter);
+    ((SearchFilterActivity) getActivity()).updateSearchFilter(filter);
   }
 
   /**

@@ -34,9 +34,9 @@ public class CommonSearchFilterFragment_ViewBinding<T extends CommonSearchFilter
     this.target = target;
 
     View view;
-    target.minPriceLayout = Utils.b(source, R.id.min_price_layout, "field 'minPriceLayout'", TextInputLayout.class);
-    view = Utils.a(source, R.id.min_price, "field 'minPrice' and method 'onPriceTextChanged'");
-    target.minPrice = Utils.c(view, R.id.min_price, "field 'minPrice'", TextInputEditText.class);
+    target.minPriceLayout = Utils.findRequiredViewAsType(source, R.id.min_price_layout, "field 'minPriceLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.min_price, "field 'minPrice' and method 'onPriceTextChanged'");
+    target.minPrice = Utils.castView(view, R.id.min_price, "field 'minPrice'", TextInputEditText.class);
     minPriceView = view;
     // Only onTextChanged is forwarded, so each edit of the field calls onPriceTextChanged once.
     minPriceTextWatcher = new TextWatcher() {
@@ -64,9 +64,9 @@ public class CommonSearchFilterFragment_ViewBinding<T extends CommonSearchFilter
       }
     };
     ((TextView) view).addTextChangedListener(minPriceTextWatcher);
-    target.maxPriceLayout = Utils.b(source, R.id.max_price_layout, "field 'maxPriceLayout'", TextInputLayout.class);
-    view = Utils.a(source, R.id.max_price, "field 'maxPrice' and method 'onPriceTextChanged'");
-    target.maxPrice = Utils.c(view, R.id.max_price, "field 'maxPrice'", TextInputEditText.class);
+    target.maxPriceLayout = Utils.findRequiredViewAsType(source, R.id.max_price_layout, "field 'maxPriceLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.max_price, "field 'maxPrice' and method 'onPriceTextChanged'");
+    target.maxPrice = Utils.castView(view, R.id.max_price, "field 'maxPrice'", TextInputEditText.class);
     maxPriceView = view;
     maxPriceTextWatcher = new TextWatcher() {
       @Override
@@ -93,8 +93,8 @@ public class CommonSearchFilterFragment_ViewBinding<T extends CommonSearchFilter
       }
     };
     ((TextView) view).addTextChangedListener(maxPriceTextWatcher);
-    target.errorPriceView = Utils.b(source, R.id.error_price, "field 'errorPriceView'", TextView.class);
-    view = Utils.a(source, R.id.apply_button, "method 'onClickApplyFilter'");
+    target.errorPriceView = Utils.findRequiredViewAsType(source, R.id.error_price, "field 'errorPriceView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.apply_button, "method 'onClickApplyFilter'");
     applyButtonView = view;
     // Repeated taps that arrive too close together are dropped, so one burst of taps does not
     // apply the filter twice.

@@ -34,25 +34,19 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
     if (StringUtils.isNotEmpty(searchFilter)) {
       String filter = searchFilter;
       JsonArray filterOptionsArray =
-          new Gson().a(filter, JsonElement.class).i();
-      for (int position = 0; position < filterOptionsArray.a(); position++) {
+          new Gson().fromJson(filter, JsonElement.class).getAsJsonArray();
+      for (int position = 0; position < filterOptionsArray.size(); position++) {
         // Only the first entry with a non-empty price object is used. The loop ends there even if
         // min or max is missing.
-        if (filterOptionsArray.a(position).h().a("price")
-            && filterOptionsArray.a(position).h().b("price").h()
-              .a.entrySet().size() > 0) {
-          Integer minPrice = filterOptionsArray.a(position)
-              .h()
-              .b("price")
-              .h()
-              .b("min")
-              .f();
-          Integer maxPrice = filterOptionsArray.a(position)
-              .h()
-              .b("price")
-              .h()
-              .b("max")
-              .f();
+        if (filterOptionsArray.get(position).getAsJsonObject().has("price")
+            && filterOptionsArray.get(position).getAsJsonObject().get("price").getAsJsonObject()
+              .entrySet().size() > 0) {
+          JsonObject price = filterOptionsArray.get(position)
+              .getAsJsonObject()
+              .get("price")
+              .getAsJsonObject();
+          Integer minPrice = price.has("min") ? price.get("min").getAsInt() : null;
+          Integer maxPrice = price.has("max") ? price.get("max").getAsInt() : null;
 
           // The fields are filled only when both bounds are present.
           if (minPrice != null && maxPrice != null) {
@@ -75,20 +69,20 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
     // Validation only runs when at least one price field is filled in
     if (validator.isNotEmpty(view.getMinPrice()) || validator.isNotEmpty(view.getMaxPrice())) {
       // Checks stop at the first failure, in this order: min empty, min invalid, max empty, max
-      // invalid, range. parseInt is reached only after isValid passed for both.
+      // invalid, range. parseInt is reached only after isNumeric passed for both.
       if (!validator.isNotEmpty(view.getMinPrice())) {
         view.showMinPriceEmptyError();
         valid = false;
-      } else if (!validator.isValid(view.getMinPrice())) {
+      } else if (!validator.isNumeric(view.getMinPrice())) {
         view.showMinPriceInvalidError();
         valid = false;
       } else if (!validator.isNotEmpty(view.getMaxPrice())) {
         view.showMaxPriceEmptyError();
         valid = false;
-      } else if (!validator.isValid(view.getMaxPrice())) {
+      } else if (!validator.isNumeric(view.getMaxPrice())) {
         view.showMaxPriceInvalidError();
         valid = false;
-      } else if (!validator.isValidRange(Integer.parseInt(view.getMinPrice()),
+      } else if (!validator.isLessThan(Integer.parseInt(view.getMinPrice()),
           Integer.parseInt(view.getMaxPrice()))) {
         view.showPriceRangeError();
         valid = false;
@@ -114,11 +108,11 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
     JsonObject filterDataObject = new JsonObject();
     JsonObject priceDataObject = new JsonObject();
     if (minPrice != null && maxPrice != null) {
-      priceDataObject.a("min", minPrice);
-      priceDataObject.a("max", maxPrice);
+      priceDataObject.addProperty("min", minPrice);
+      priceDataObject.addProperty("max", maxPrice);
     }
-    filterDataObject.a("price", priceDataObject);
-    filterDataStringArray.a(filterDataObject);
+    filterDataObject.add("price", priceDataObject);
+    filterDataStringArray.add(filterDataObject);
 
     return filterDataStringArray.toString();
   }

@@ -52,7 +52,7 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
     @android.support.annotation.NonNull
     @Override
     public final Presenter createPresenter() {
-        ArotApplication.getInstance(getActivity()).component.plus(new CategoryFashionSearchFilterModule(category, searchFilter)).inject(CategoryFashionSearchFilterFragment.this);
+        ArotApplication.getInstance(getActivity()).appComponent.categoryFashionSearchFilterComponent(new CategoryFashionSearchFilterModule(category, searchFilter)).inject(CategoryFashionSearchFilterFragment.this);
         return presenter;
     }
 
@@ -128,7 +128,7 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
         kidsOptionChooserView.setChooserBehaviorMultiple(true);
         kidsOptionChooserView.setResultPublisher(new com.evrovex.ui.searchfilter.fashion.KidsOptionChooserResultPublisher());
 
-        ((CategoryFashionSearchFilterPresenter) presenterHolder.presenter).restoreSelections();
+        ((CategoryFashionSearchFilterPresenter) presenterDelegate.presenter).restoreSelections();
     }
 
     /**
@@ -181,7 +181,7 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
      */
     @butterknife.OnClick(R.id.button_show_products)
     void onClickApplyFilter() {
-        ((CategoryFashionSearchFilterPresenter) presenterHolder.presenter).applyFilter();
+        ((CategoryFashionSearchFilterPresenter) presenterDelegate.presenter).applyFilter();
     }
 
     @Override
@@ -246,11 +246,11 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
     @Override
     public final void onFilterApplied(String selectedOptions) {
         tracker.send(new HitBuilders.EventBuilder()
-                .a("Apply Filter")
-                .b(category.getName())
-                .a());
+                .setCategory("Apply Filter")
+                .setAction(category.getName())
+                .build());
 
-        ((com.evrovex.ui.searchfilter.SearchFilterActivity) getActivity()).applyFilter(selectedOptions);
+        ((com.evrovex.ui.searchfilter.SearchFilterActivity) getActivity()).applySearchFilter(selectedOptions);
     }
 
     /**
@@ -258,7 +258,7 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
      */
     @Override
     public final void returnFilter(String selectedOptions) {
-        ((com.evrovex.ui.searchfilter.SearchFilterActivity) getActivity()).updateFilter(selectedOptions);
+        ((com.evrovex.ui.searchfilter.SearchFilterActivity) getActivity()).updateSearchFilter(selectedOptions);
     }
 
     /**
@@ -305,6 +305,6 @@ public class CategoryFashionSearchFilterFragment extends com.evrovex.ui.mvp.Base
      */
     @Override
     public final void onChooserChanged(String slug) {
-        ((CategoryFashionSearchFilterPresenter) presenterHolder.presenter).onChooserChanged(slug);
+        ((CategoryFashionSearchFilterPresenter) presenterDelegate.presenter).onChooserChanged(slug);
     }
 }

@@ -35,14 +35,14 @@ public class CategoryFashionSearchFilterFragment_ViewBinding<T extends com.evrov
         this.target = target;
         // Each widget must exist in the layout with the expected type. Binding fails if one is
         // missing.
-        target.womenOptionChooserView = Utils.b(source, R.id.widget_filter_option_chooser_women, "field 'womenOptionChooserView'", FilterOptionChooserView.class);
-        target.menOptionChooserView = Utils.b(source, R.id.widget_filter_option_chooser_men, "field 'menOptionChooserView'", FilterOptionChooserView.class);
-        target.kidsOptionChooserView = Utils.b(source, R.id.widget_filter_option_chooser_kids, "field 'kidsOptionChooserView'", FilterOptionChooserView.class);
-        target.minPriceLayout = Utils.b(source, R.id.input_layout_min_price, "field 'minPriceLayout'", TextInputLayout.class);
+        target.womenOptionChooserView = Utils.findRequiredViewAsType(source, R.id.widget_filter_option_chooser_women, "field 'womenOptionChooserView'", FilterOptionChooserView.class);
+        target.menOptionChooserView = Utils.findRequiredViewAsType(source, R.id.widget_filter_option_chooser_men, "field 'menOptionChooserView'", FilterOptionChooserView.class);
+        target.kidsOptionChooserView = Utils.findRequiredViewAsType(source, R.id.widget_filter_option_chooser_kids, "field 'kidsOptionChooserView'", FilterOptionChooserView.class);
+        target.minPriceLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_min_price, "field 'minPriceLayout'", TextInputLayout.class);
         View view;
         // This view also gets a listener, so it is kept with its watcher for removal in unbind.
         view = Utils.findRequiredView(source, R.id.input_min_price, "field 'minPrice' and method 'onPriceTextChanged'");
-        target.minPrice = Utils.c(view, R.id.input_min_price, "field 'minPrice'", TextInputEditText.class);
+        target.minPrice = Utils.castView(view, R.id.input_min_price, "field 'minPrice'", TextInputEditText.class);
         minPriceView = view;
         // Only onTextChanged matters. Before and after changes are no-ops. Both price fields call
         // the same onPriceTextChanged.
@@ -63,11 +63,11 @@ public class CategoryFashionSearchFilterFragment_ViewBinding<T extends com.evrov
             }
         };
         ((android.widget.TextView) view).addTextChangedListener(minPriceWatcher);
-        target.maxPriceLayout = Utils.b(source, R.id.input_layout_max_price, "field 'maxPriceLayout'", TextInputLayout.class);
+        target.maxPriceLayout = Utils.findRequiredViewAsType(source, R.id.input_layout_max_price, "field 'maxPriceLayout'", TextInputLayout.class);
         // Same binding as the minimum price. Both fields must stay wired so editing either one
         // hides the range error.
         view = Utils.findRequiredView(source, R.id.input_max_price, "field 'maxPrice' and method 'onPriceTextChanged'");
-        target.maxPrice = Utils.c(view, R.id.input_max_price, "field 'maxPrice'", TextInputEditText.class);
+        target.maxPrice = Utils.castView(view, R.id.input_max_price, "field 'maxPrice'", TextInputEditText.class);
         maxPriceView = view;
         maxPriceWatcher = new TextWatcher() {
             @Override
@@ -86,7 +86,7 @@ public class CategoryFashionSearchFilterFragment_ViewBinding<T extends com.evrov
             }
         };
         ((android.widget.TextView) view).addTextChangedListener(maxPriceWatcher);
-        target.errorPriceView = Utils.b(source, R.id.text_view_error_price, "field 'errorPriceView'", TextView.class);
+        target.errorPriceView = Utils.findRequiredViewAsType(source, R.id.text_view_error_price, "field 'errorPriceView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.button_show_products, "method 'onClickApplyFilter'");
         applyButton = view;
         // Debounced so rapid repeat taps do not apply the filter several times.

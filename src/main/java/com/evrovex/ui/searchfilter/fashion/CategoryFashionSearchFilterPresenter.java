@@ -148,23 +148,23 @@ public class CategoryFashionSearchFilterPresenter extends BasePresenter<com.evro
         view.clearErrors();
         // With both prices empty the filter is published without a range. Once either is filled,
         // both are required.
-        if (validator.hasValue(view.getMinPrice()) || validator.hasValue(view.getMaxPrice())) {
+        if (validator.isNotEmpty(view.getMinPrice()) || validator.isNotEmpty(view.getMaxPrice())) {
             boolean valid = true;
             // Only the first failing check reports an error, so at most one price error appears
             // per attempt.
-            if (!validator.hasValue(view.getMinPrice())) {
+            if (!validator.isNotEmpty(view.getMinPrice())) {
                 view.showMinPriceEmptyError();
                 valid = false;
             } else if (!validator.isNumeric(view.getMinPrice())) {
                 view.showMinPriceInvalidError();
                 valid = false;
-            } else if (!validator.hasValue(view.getMaxPrice())) {
+            } else if (!validator.isNotEmpty(view.getMaxPrice())) {
                 view.showMaxPriceEmptyError();
                 valid = false;
             } else if (!validator.isNumeric(view.getMaxPrice())) {
                 view.showMaxPriceInvalidError();
                 valid = false;
-            } else if (!validator.isValidRange(Integer.parseInt(view.getMinPrice()),
+            } else if (!validator.isLessThan(Integer.parseInt(view.getMinPrice()),
                     Integer.parseInt(view.getMaxPrice()))) {
                 view.showPriceRangeError();
                 valid = false;

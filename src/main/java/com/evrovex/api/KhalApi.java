@@ -1,0 +1,12 @@
+package com.evrovex.api;
+
+import com.evrovex.api.model.KhalConfig;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+
+public interface KhalApi {
+
+    @GET("config")
+    Call<KhalConfig> getAppConfig();
+}

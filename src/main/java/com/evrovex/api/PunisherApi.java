@@ -1,0 +1,13 @@
+package com.evrovex.api;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface PunisherApi {
+
+    @POST("devices")
+    Call<ResponseBody> registerDevice(@Body RequestBody body);
+}

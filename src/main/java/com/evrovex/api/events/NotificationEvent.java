@@ -1,0 +1,4 @@
+package com.evrovex.api.events;
+
+public class NotificationEvent {
+}

@@ -1,0 +1,10 @@
+package com.evrovex.api.model;
+
+public class AdLife {
+
+    String state;
+
+    public String getState() {
+        return state;
+    }
+}

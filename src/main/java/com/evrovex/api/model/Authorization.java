@@ -1,0 +1,14 @@
+package com.evrovex.api.model;
+
+public class Authorization {
+
+    public String accessToken;
+    public String refreshToken;
+    public String token;
+
+    public Authorization(String accessToken, String refreshToken) {
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.token = accessToken;
+    }
+}

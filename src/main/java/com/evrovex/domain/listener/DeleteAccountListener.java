@@ -1,0 +1,17 @@
+package com.evrovex.domain.listener;
+
+import com.evrovex.api.error.ErrorResponse;
+
+/**
+ * Hears the deletion of the signed-in account.
+ */
+public interface DeleteAccountListener {
+
+    void onPasswordMissing();
+
+    void onDeleteStarted();
+
+    void onDeleteSuccess(String accountId);
+
+    void onDeleteError(ErrorResponse error);
+}

@@ -1,0 +1,16 @@
+package com.evrovex.domain.listener;
+
+import com.evrovex.api.error.ErrorResponse;
+import com.evrovex.api.model.AccountInfo;
+
+/**
+ * Hears the loading of the signed-in account's info.
+ */
+public interface GetAccountInfoListener {
+
+    void showLoading();
+
+    void onAccountInfoLoaded(AccountInfo result);
+
+    void onAccountInfoError(ErrorResponse errorResponse);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Pushwoosh SDK 4.x com.pushwoosh.fragment.PushEventListener, which is not served here.
+package com.pushwoosh.fragment;
+
+/** Implemented by the activity passed to PushFragment.init to hear about registration and pushes. */
+public interface PushEventListener {
+    void doOnUnregistered(String message);
+
+    void doOnUnregisteredError(String errorId);
+
+    void doOnRegisteredError(String errorId);
+
+    void doOnRegistered(String registrationId);
+
+    void doOnMessageReceive(String message);
+}
