@@ -5,7 +5,7 @@
 # resources into target/resources.ap_ and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
+t=${1:-$base/target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t/unpacked" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res_args=()
