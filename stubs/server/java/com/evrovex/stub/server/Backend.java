@@ -321,7 +321,7 @@ public class Backend {
             if (t != null && (t.kind.equals("access") || t.kind.equals("refresh"))) {
                 Account account = accounts.get(t.accountId);
                 if (account != null && !account.deleted) {
-                    return Response.json(200, document(userJson(account, true)));
+                    return Response.json(200, userFields(account, true));
                 }
             }
         }
@@ -333,7 +333,7 @@ public class Backend {
         if (account == null || account.deleted) {
             throw new ApiException(404, "No such account");
         }
-        return Response.json(200, document(userJson(account, false)));
+        return Response.json(200, userFields(account, false));
     }
 
     private Response createAccount(Request r, long now) {
@@ -389,7 +389,7 @@ public class Backend {
             }
             account.password = password;
             revokeTokens(account.id, "reset");
-            return Response.json(200, document(userJson(account, true)));
+            return Response.json(200, userFields(account, true));
         }
         Account account = authorized(r, accountId, "access");
         if (a.has("old_password") || a.has("password")) {
@@ -447,7 +447,7 @@ public class Backend {
                 record("push-tokens", r.data());
             }
         }
-        return Response.json(200, document(userJson(account, true)));
+        return Response.json(200, userFields(account, true));
     }
 
     private void updateProfile(Account account, JsonObject a) {
@@ -615,7 +615,7 @@ public class Backend {
 
     private Response getAd(Request r, String adId) {
         Ad ad = findAd(adId, false);
-        return Response.json(200, document(adJson(ad, r.origin)));
+        return Response.json(200, adFields(ad));
     }
 
     /** The account's ads: every ad not deleted for its owner (bearer token), the live ones for others. */
@@ -634,7 +634,7 @@ public class Backend {
             }
         }
         sortByListTime(list, false);
-        return Response.json(200, adList(list, r.origin));
+        return Response.json(200, adList(list));
     }
 
     /**
@@ -691,13 +691,7 @@ public class Backend {
         int page = intParam(r, "page", 1);
         int from = Math.min(matches.size(), Math.max(0, (page - 1) * limit));
         int to = Math.min(matches.size(), from + Math.max(1, limit));
-        JsonObject out = adList(matches.subList(from, to), r.origin);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("total", matches.size());
-        meta.addProperty("page", page);
-        meta.addProperty("limit", limit);
-        out.add("meta", meta);
-        return Response.json(200, out);
+        return Response.json(200, adList(matches.subList(from, to)));
     }
 
     private static boolean matchesWords(Ad ad, List<String> words) {
@@ -1311,13 +1305,80 @@ public class Backend {
         return ad;
     }
 
-    private JsonObject adList(List<Ad> list, String origin) {
-        JsonArray data = new JsonArray();
+    /** A list of ads as the app's plain Gson reads List<Ad>: a bare array of adFields. */
+    private JsonArray adList(List<Ad> list) {
+        JsonArray out = new JsonArray();
         for (Ad ad : list) {
-            data.add(adJson(ad, origin));
+            out.add(adFields(ad));
+        }
+        return out;
+    }
+
+    /** The ad under the app's Ad field names, as plain Gson reads Ad (no deserializer is registered for it). */
+    private JsonObject adFields(Ad ad) {
+        Account owner = accounts.get(ad.accountId);
+        JsonObject seededCategory = categories.get(ad.categoryId);
+        JsonObject location = new JsonObject();
+        location.addProperty("lat", ad.lat);
+        location.addProperty("lon", ad.lon);
+        JsonArray imageArray = new JsonArray();
+        for (String imageId : ad.images) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", imageId);
+            imageArray.add(image);
+        }
+        JsonArray phones = new JsonArray();
+        if (!owner.hidePhone) {
+            phones.add(owner.phone);
+        }
+        JsonArray tags = new JsonArray();
+        for (String tag : ad.tags) {
+            tags.add(tag);
         }
         JsonObject out = new JsonObject();
-        out.add("data", data);
+        out.addProperty("id", ad.id);
+        out.addProperty("fullId", ad.fullId());
+        out.addProperty("state", ad.state);
+        out.addProperty("listTime", ad.listTime);
+        out.addProperty("expiredTime", ad.expirationTime);
+        out.addProperty("title", ad.title);
+        out.addProperty("description", ad.description);
+        out.addProperty("price", ad.price);
+        out.addProperty("address", ad.address);
+        out.addProperty("categoryId", String.valueOf(ad.categoryId));
+        out.addProperty("categoryName", seededCategory != null ? seededCategory.get("name").getAsString() : "");
+        out.add("location", location);
+        out.add("images", imageArray);
+        out.addProperty("ownerId", owner.id);
+        out.addProperty("ownerName", owner.name);
+        out.add("ownerPhoneNumbers", phones);
+        out.add("tags", tags);
+        out.addProperty("platformName", "android_app");
+        out.addProperty("filterParams", ad.filterParams.toString());
+        return out;
+    }
+
+    /** The account under the app's SellerInfo/AccountInfo field names, as plain Gson reads them. */
+    private JsonObject userFields(Account account, boolean own) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", account.id);
+        out.addProperty("numericId", account.numericId);
+        out.addProperty("status", account.status);
+        out.addProperty("ownerName", account.name);
+        if (account.location != null) out.addProperty("ownerLocation", account.location);
+        out.addProperty("ownerPhone", own || !account.hidePhone ? account.phone : "");
+        if (account.dob != null) out.add("dob", account.dob);
+        out.addProperty("gender", account.gender == null ? "UNDEFINED" : account.gender == 1 ? "FEMALE" : account.gender == 2 ? "MALE" : "UNDEFINED");
+        if (account.blurb != null) out.addProperty("about", account.blurb);
+        if (account.avatarImageId != null) {
+            out.addProperty("avatarId", account.avatarImageId);
+            JsonObject avatar = new JsonObject();
+            avatar.addProperty("id", account.avatarImageId);
+            out.add("avatar", avatar);
+        }
+        out.addProperty("accountType", account.type);
+        out.addProperty("hidePhone", account.hidePhone);
+        if (!account.categories.isEmpty()) out.addProperty("categoryId", account.categories.get(0));
         return out;
     }
 
