@@ -97,9 +97,8 @@ public class ArotApplication extends Application {
     private static final String WALK_THROUGH_KEY = "walk_through_completed";
     private static final String CHIRKUT_NOTES_KEY = "chirkut_notes";
 
-    /** The dependency graph; component is the same instance under a second name. */
+    /** The dependency graph, one instance for the whole app. */
     public AppComponent appComponent;
-    public AppComponent component;
 
     /** True while no activity of the app is started. */
     public boolean inBackground = true;
@@ -137,7 +136,6 @@ public class ArotApplication extends Application {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.appModule = new AppModule(this);
         appComponent = new DaggerAppComponent(builder, (byte) 0);
-        component = appComponent;
 
         // DeepLinkDelegate reports each dispatch on the local broadcast manager only.
         LocalBroadcastManager.getInstance(this)

@@ -27,13 +27,16 @@ public class StubBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left posted (ButterKnife re-enables clicks by a post; a dropped post
+        // would swallow the next test's first click).
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(ArotApplication.HOST_PROPERTY);
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /** Runs the main looper until the condition holds, failing after thirty seconds. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();

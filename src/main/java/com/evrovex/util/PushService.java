@@ -97,8 +97,8 @@ public class PushService extends GcmListenerService {
                         // the ad notification view.
                         if (adNotificationPush.notificationType == Notification.NotificationType.AD_EXTENDED) {
                             notificationIntent.putExtra("action", "renew_ad_notification");
-                            notificationIntent.putExtra("adId", adNotificationPush.adImageUrl);
-                            notificationIntent.putExtra("accountId", adNotificationPush.adUrl);
+                            notificationIntent.putExtra("adId", adNotificationPush.adId);
+                            notificationIntent.putExtra("accountId", adNotificationPush.accountId);
                         } else {
                             notificationIntent.putExtra("action", "open_ad_notification");
                         }

@@ -14,8 +14,8 @@ import java.lang.reflect.Type;
 
 /**
  * "type" picks the push kind: "message" gives a MessagePush (content, badge, sequence), "ad" an
- * AdNotificationPush (notificationType, adUrl, adImageUrl), anything else a GenericPush. id, title
- * and message are read for every kind.
+ * AdNotificationPush (notificationType, adUrl, adImageUrl, adId and accountId when given), anything
+ * else a GenericPush. id, title and message are read for every kind.
  */
 public class PushDeserializer implements JsonDeserializer<GenericPush> {
 
@@ -31,8 +31,11 @@ public class PushDeserializer implements JsonDeserializer<GenericPush> {
             return new MessagePush(id, title, message, jo.get("content").getAsString(),
                     jo.get("badge").getAsInt(), jo.get("sequence").getAsInt());
         } else if ("ad".equals(pushType)) {
-            return new AdNotificationPush(id, NotificationsUtil.parseNotificationType(jo.get("notificationType").getAsString()),
+            AdNotificationPush push = new AdNotificationPush(id, NotificationsUtil.parseNotificationType(jo.get("notificationType").getAsString()),
                     title, message, jo.get("adUrl").getAsString(), jo.get("adImageUrl").getAsString());
+            push.adId = jo.has("adId") ? jo.get("adId").getAsString() : null;
+            push.accountId = jo.has("accountId") ? jo.get("accountId").getAsString() : null;
+            return push;
         }
         return new GenericPush(id, title, message);
     }

@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evrovex.ArotApplication;
 import com.evrovex.R;
 import com.evrovex.ui.common.BaseFragment;
 
@@ -86,7 +87,7 @@ public class LegalInformationFragment extends BaseFragment {
         });
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("https://m.marketplace.example/legal?device=app");
+        webView.loadUrl(ArotApplication.hostFor("https://m.marketplace.example/legal?device=app"));
     }
 
     @Override
@@ -102,6 +103,6 @@ public class LegalInformationFragment extends BaseFragment {
     void onRetry() {
         // Cleared before reloading, so the page shows again if this load succeeds.
         hasError = false;
-        webView.loadUrl("https://m.marketplace.example/legal?device=app");
+        webView.loadUrl(ArotApplication.hostFor("https://m.marketplace.example/legal?device=app"));
     }
 }

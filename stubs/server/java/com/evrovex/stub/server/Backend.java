@@ -60,6 +60,10 @@ public class Backend {
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
     private final Map<String, List<JsonObject>> records = new HashMap<String, List<JsonObject>>();
     private JsonObject config;
+    /** Outages set by failNext: the status the next request to each API answers with. */
+    private final Map<String, Integer> outages = new HashMap<String, Integer>();
+    /** Tells this stand-in's chat rooms from those of others using the same chat server. */
+    private final String instance = Long.toString(System.nanoTime() & 0xffffffffL, 36);
     private int nextNumericId;
     private int nextAdId;
     private int nextId;
@@ -169,6 +173,11 @@ public class Backend {
         config.add(key, value);
     }
 
+    /** Makes the next request to one API (e.g. "pinion") fail with this status, as a service that is down does. */
+    public synchronized void failNext(String api, int status) {
+        outages.put(api, status);
+    }
+
     public synchronized String lastSmsCode(String phone) {
         List<String> codes = smsLog.get(phone);
         return codes == null || codes.isEmpty() ? null : codes.get(codes.size() - 1);
@@ -201,6 +210,10 @@ public class Backend {
         long now = System.currentTimeMillis();
         expireAds(now);
         String api = s.get(0);
+        Integer outage = outages.remove(api);
+        if (outage != null) {
+            throw new ApiException(outage, "Service unavailable");
+        }
         if (api.equals("images") && s.size() == 2 && r.method.equals("GET")) {
             return image(s.get(1));
         }
@@ -370,6 +383,7 @@ public class Backend {
         JsonObject parameters = a.has("parameters") ? a.getAsJsonObject("parameters") : new JsonObject();
         account.pushToken = str(parameters, "androidPushToken", null);
         accounts.put(account.id, account);
+        registerChat(account);
         sendSms(phone, "verify");
         return Response.json(201, authorization(account));
     }
@@ -388,6 +402,7 @@ public class Backend {
                 throw new ApiException(400, "Password too short", Collections.singletonList("data.attributes.new_password"));
             }
             account.password = password;
+            registerChat(account);
             revokeTokens(account.id, "reset");
             return Response.json(200, userFields(account, true));
         }
@@ -401,6 +416,7 @@ public class Backend {
                 throw new ApiException(400, "Password too short", Collections.singletonList("data.attributes.new_password"));
             }
             account.password = password;
+            registerChat(account);
         }
         if ("verified".equals(str(a, "status", null))) {
             String otp = str(a, "otp", "").trim();
@@ -596,6 +612,10 @@ public class Backend {
         Account account = authorized(r, accountId, "access");
         Ad ad = ownAd(account, adId);
         ad.state = "deleted";
+        JsonObject closed = new JsonObject();
+        closed.addProperty("ad", ad.id);
+        closed.addProperty("reason", ad.deleteReason);
+        record("closed-ads", closed);
         return Response.empty(204);
     }
 
@@ -982,7 +1002,8 @@ public class Backend {
 
     private Room newRoom(Ad ad, Account seller, Account buyer, String name, String description, String subject) {
         Room room = new Room();
-        room.id = "ad" + ad.id + "-" + seller.numericId + "-" + buyer.numericId + "@" + seed.get("muc_domain").getAsString();
+        // The instance part keeps the rooms of stand-ins that share one chat server apart.
+        room.id = "ad" + ad.id + "-" + seller.numericId + "-" + buyer.numericId + "-" + instance + "@" + seed.get("muc_domain").getAsString();
         room.ad = ad;
         room.seller = seller;
         room.buyer = buyer;
@@ -1245,6 +1266,23 @@ public class Backend {
             throw new ApiException(403, "Token is not for account " + accountId);
         }
         return account;
+    }
+
+    /**
+     * Gives the account its chat login (numeric id, account password) on the chat server when the
+     * property evrovex.prosody.config names that server's config (stubs/prosody/prosody.cfg.lua).
+     */
+    private void registerChat(Account account) {
+        String config = System.getProperty("evrovex.prosody.config");
+        if (config == null) {
+            return;
+        }
+        try {
+            new ProcessBuilder("prosodyctl", "--config", config, "register", String.valueOf(account.numericId),
+                    seed.get("chat_domain").getAsString(), account.password).inheritIO().start().waitFor();
+        } catch (Exception e) {
+            throw new IllegalStateException("prosodyctl failed", e);
+        }
     }
 
     private void sendSms(String phone, String purpose) {

@@ -1,0 +1,83 @@
+package com.evrovex.domain;
+
+import com.evrovex.ArotApplication;
+import com.evrovex.StubBackend;
+import com.evrovex.api.error.ErrorResponse;
+import com.evrovex.domain.interactor.LoginInteractorImpl;
+import com.evrovex.domain.listener.LoginListener;
+import com.evrovex.util.validator.PasswordValidator;
+import com.evrovex.util.validator.PhoneNumberValidator;
+
+import org.junit.Rule;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Base of the interactor tests: the backend stand-in, the app's own APIs and session, and
+ * {@link Heard}, a listener that records what an interactor tells it.
+ */
+abstract class StandIn {
+
+    @Rule
+    public StubBackend backend = new StubBackend();
+
+    static ArotApplication app() {
+        return (ArotApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in through the login interactor, as the login screen does. */
+    static void logIn(String phone, String password) {
+        Heard heard = new Heard();
+        new LoginInteractorImpl(new PhoneNumberValidator(), new PasswordValidator(), app().getPigeonApi(),
+                app().getErrorResponseFactory(), app().getUserSession()).login(heard.as(LoginListener.class), phone, password);
+        heard.await("onLoginSuccess");
+    }
+
+    /** Any listener interface; each call is kept by method name with its arguments. */
+    static final class Heard implements InvocationHandler {
+        private final Map<String, Object[]> calls = new HashMap<>();
+
+        <T> T as(Class<T> type) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, this));
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "Heard";
+            }
+            calls.put(method.getName(), args == null ? new Object[0] : args);
+            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        }
+
+        boolean heard(String name) {
+            return calls.containsKey(name);
+        }
+
+        /** Waits (running the main looper) for the call and gives its first argument. */
+        @SuppressWarnings("unchecked")
+        <A> A await(String name) {
+            try {
+                StubBackend.waitFor(() -> heard(name));
+            } catch (AssertionError e) {
+                StringBuilder heard = new StringBuilder();
+                for (Map.Entry<String, Object[]> call : calls.entrySet()) {
+                    heard.append(' ').append(call.getKey());
+                    for (Object arg : call.getValue()) {
+                        heard.append(arg instanceof ErrorResponse ? " " + arg.getClass().getSimpleName() + " "
+                                + ((ErrorResponse) arg).getResponse() : "");
+                    }
+                }
+                throw new AssertionError("no " + name + "; heard" + heard);
+            }
+            Object[] args = calls.get(name);
+            return args.length == 0 ? null : (A) args[0];
+        }
+    }
+}
