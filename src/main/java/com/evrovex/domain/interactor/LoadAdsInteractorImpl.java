@@ -25,6 +25,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
     private AskApi askApi;
     private ErrorResponseFactory errorResponseFactory;
     private QueryConfiguration queryConfiguration;
+    private Call<List<Ad>> adsCall;
 
     public LoadAdsInteractorImpl(AskApi askApi, ErrorResponseFactory errorResponseFactory) {
         super();
@@ -44,17 +45,21 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
         this.inProgress = true;
 
-        askApi.getAds(queryConfiguration.keyword,
+        adsCall = askApi.getAds(queryConfiguration.keyword,
                 queryConfiguration.pageSize,
                 queryConfiguration.page,
                 queryConfiguration.sortType.getName(),
                 queryConfiguration.getCategoryId(),
                 queryConfiguration.ipAddress,
                 queryConfiguration.getLocationParam(),
-                queryConfiguration.filters)
-                .enqueue(new Callback<List<Ad>>() {
+                queryConfiguration.filters);
+        adsCall.enqueue(new Callback<List<Ad>>() {
                     @Override
                     public final void onResponse(Call<List<Ad>> call, Response<List<Ad>> response) {
+                        // A page of a query that a newer load has replaced (another category or keyword) is dropped.
+                        if (call != adsCall) {
+                            return;
+                        }
 
                         final LoadAdsListener l = LoadAdsInteractorImpl.this.listener;
 
@@ -80,6 +85,9 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
                     @Override
                     public final void onFailure(Call<List<Ad>> call, Throwable t) {
+                        if (call != adsCall) {
+                            return;
+                        }
 
                         // Notify the listener
                         if (LoadAdsInteractorImpl.this.listener != null) {

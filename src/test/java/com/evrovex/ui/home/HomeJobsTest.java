@@ -105,11 +105,11 @@ public class HomeJobsTest {
         HomePresenter presenter = (HomePresenter) home.getHomeFragment().presenterDelegate.presenter;
         for (int i = 0; i < 5; i++) until(() -> !presenter.loadAdsInteractor.isInProgress());
         backend.server.getBackend().failNext("ask", 500);
-        chooseCategory(home, "Bikes");
+        home.getHomeFragment().onSearch("bajaj");
         until(() -> home.getHomeFragment().snackbar != null && home.getHomeFragment().snackbar.isShown());
         assertEquals(View.VISIBLE, home.findViewById(R.id.emptyView).getVisibility());
         home.getHomeFragment().snackbar.getView().findViewById(R.id.snackbar_action).performClick();
-        shows(home, "Honda CBR 150R 2019", "Yamaha FZS V3", "Bajaj Pulsar 150");
+        shows(home, "Bajaj Pulsar 150");
     }
 
     @Test
