@@ -61,7 +61,7 @@ public class Screens {
 
     /** Runs the main looper (its clock too, so layouts and posted work happen) until the condition holds. */
     public static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

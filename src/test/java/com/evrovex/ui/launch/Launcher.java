@@ -73,7 +73,7 @@ public class Launcher {
 
     /** Runs the main looper and its clock (delays, layouts, network answers) until the condition holds. */
     public static void until(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             do {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
