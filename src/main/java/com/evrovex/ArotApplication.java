@@ -180,10 +180,6 @@ public class ArotApplication extends Application {
         return (ArotApplication) context.getApplicationContext();
     }
 
-    public static ArotApplication get(Context context) {
-        return getInstance(context);
-    }
-
     // ---- Host setting ----
 
     /** The one place the host setting is read; null when the code's own hosts stay. */
@@ -401,11 +397,6 @@ public class ArotApplication extends Application {
 
     public static String walkThroughKey() {
         return WALK_THROUGH_KEY;
-    }
-
-    /** The key the chat notes are cached under; the same as getChirkutNotesKey(). */
-    public static String chirkutNotesKey() {
-        return CHIRKUT_NOTES_KEY;
     }
 
     public static String getChirkutNotesKey() {

@@ -3,23 +3,4 @@ package com.canelmas.let;
 
 /** One refused permission, as reported to RuntimePermissionListener.onPermissionDenied. */
 public class DeniedPermission {
-    private final String permission;
-    private final boolean neverAskAgainChecked;
-
-    DeniedPermission(String permission, boolean neverAskAgainChecked) {
-        this.permission = permission;
-        this.neverAskAgainChecked = neverAskAgainChecked;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
-
-    public boolean isNeverAskAgainChecked() {
-        return neverAskAgainChecked;
-    }
-
-    @Override public String toString() {
-        return permission + (neverAskAgainChecked ? " (never ask again)" : "");
-    }
 }

@@ -64,7 +64,7 @@ public final class LetAspect {
         if (rationale.isEmpty()) {
             request(pending);
         } else {
-            ((RuntimePermissionListener) source).onShowPermissionRationale(rationale, new RuntimePermissionRequest(pending));
+            ((RuntimePermissionListener) source).onShowPermissionRationale(rationale, new RuntimePermissionRequest());
         }
         return null;
     }
@@ -94,13 +94,13 @@ public final class LetAspect {
         for (int i = 0; i < permissions.length; i++) {
             boolean granted = i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED;
             if (!granted) {
-                denied.add(new DeniedPermission(permissions[i], !shouldShowRationale(source, permissions[i])));
+                denied.add(new DeniedPermission());
             }
         }
         // An empty result means the request was interrupted: nothing was granted.
         if (permissions.length == 0) {
             for (String permission : pending.permissions) {
-                denied.add(new DeniedPermission(permission, false));
+                denied.add(new DeniedPermission());
             }
         }
         if (!denied.isEmpty()) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 /** Implemented by the activity or fragment whose @AskPermission methods are run by Let. */
 public interface RuntimePermissionListener {
-    /** Some permissions were refused before; request.retry() asks for them again. */
+    /** Some permissions were refused before. */
     void onShowPermissionRationale(List<String> permissionList, RuntimePermissionRequest request);
 
     /** The user refused at least one of the permissions; the method body did not run. */

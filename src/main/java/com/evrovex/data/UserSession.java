@@ -75,10 +75,9 @@ public class UserSession {
     }
 
     /**
-     * Writes the session and tells the listeners of the login.
+     * Tells the listeners of the login; the setters have already written the session.
      */
     public void save() {
-        preferences.edit().commit();
         notifyListeners(Event.LOGIN);
     }
 

@@ -20,7 +20,7 @@ public class CustomGlideModule implements GlideModule {
 
     @Override
     public final void registerComponents(Context context, Glide glide) {
-        // The original timeout values are not known; these are the usual OkHttp ones for images.
+        // The original timeout values are not known; these were chosen for image downloads.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)

@@ -43,7 +43,7 @@ public class NotesServiceInteractor extends IntentService {
         // A null or empty result leaves previously saved notes untouched.
         if (notes != null && notes.size() > 0) {
             UserSession userSession = ArotApplication.getInstance(this).getUserSession();
-            userSession.saveNotes(ArotApplication.chirkutNotesKey(), notes);
+            userSession.saveNotes(ArotApplication.getChirkutNotesKey(), notes);
         }
     }
 

@@ -4,11 +4,9 @@ public class Authorization {
 
     public String accessToken;
     public String refreshToken;
-    public String token;
 
     public Authorization(String accessToken, String refreshToken) {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
-        this.token = accessToken;
     }
 }

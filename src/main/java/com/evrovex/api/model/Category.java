@@ -46,10 +46,6 @@ public class Category {
         this.order = order;
     }
 
-    public boolean isBusiness() {
-        return business;
-    }
-
     public void setBusiness(boolean business) {
         this.business = business;
     }

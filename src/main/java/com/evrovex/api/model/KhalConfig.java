@@ -15,10 +15,6 @@ public class KhalConfig {
         return this.versionCode > versionCode;
     }
 
-    public String getVersionName() {
-        return versionName;
-    }
-
     public void setVersionName(String versionName) {
         this.versionName = versionName;
     }

@@ -15,12 +15,4 @@ public class Location {
         this.lat = lat;
         this.lon = lon;
     }
-
-    public double getLat() {
-        return lat;
-    }
-
-    public double getLon() {
-        return lon;
-    }
 }

@@ -45,7 +45,6 @@ public class GetAccountAdsInteractorImpl extends BaseInteractorImpl implements G
                         l.onAdsLoaded(response.body());
                     }
                 } else if (l != null) {
-                    errorResponseFactory.createFromResponse(response);
                     l.onAdsError();
                 }
                 inProgress = false;
@@ -54,7 +53,6 @@ public class GetAccountAdsInteractorImpl extends BaseInteractorImpl implements G
             @Override
             public final void onFailure(Call<List<Ad>> call, Throwable t) {
                 if (GetAccountAdsInteractorImpl.this.listener != null) {
-                    errorResponseFactory.createFromFailure();
                     GetAccountAdsInteractorImpl.this.listener.onAdsError();
                 }
                 inProgress = false;

@@ -313,9 +313,7 @@ public class AdDetailFragment extends BasePresenterFragment
         // other error keeps its own message.
         if (errorResponse instanceof GenericError &&
                 errorResponse.getResponse().code() == 404) {
-            if (verifiedBatchTextView != null) {
-                verifiedBatchTextView.setVisibility(View.GONE);
-            }
+            verifiedBatchTextView.setVisibility(View.GONE);
             errorResponse.setErrorMessage("Couldn't load seller profile");
         }
         Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_LONG).show();
@@ -435,18 +433,14 @@ public class AdDetailFragment extends BasePresenterFragment
 
     @Override public final void showLoading() {
         // showLoading and hideLoading toggle the same pair of views in opposite directions.
-        if (contentView != null) {
-            contentView.setVisibility(View.GONE);
-        }
+        contentView.setVisibility(View.GONE);
         if (progressBarRoomCreate != null) {
             progressBarRoomCreate.setVisibility(View.VISIBLE);
         }
     }
 
     @Override public final void hideLoading() {
-        if (contentView != null) {
-            contentView.setVisibility(View.VISIBLE);
-        }
+        contentView.setVisibility(View.VISIBLE);
         if (progressBarRoomCreate != null) {
             progressBarRoomCreate.setVisibility(View.GONE);
         }

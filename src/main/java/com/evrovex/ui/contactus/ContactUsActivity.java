@@ -8,7 +8,7 @@ import com.evrovex.R;
 import com.evrovex.ui.mvp.PresenterActivity;
 
 /**
- * Hosts ContactUsFragment in R.id.container; the presenter is set up before the fragment is added.
+ * Hosts ContactUsFragment in R.id.container.
  */
 public class ContactUsActivity extends PresenterActivity {
 
@@ -23,7 +23,7 @@ public class ContactUsActivity extends PresenterActivity {
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState) {
+  protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
     setupToolbar();

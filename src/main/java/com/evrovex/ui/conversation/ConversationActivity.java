@@ -41,7 +41,7 @@ public class ConversationActivity extends PresenterActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         injectExtras();
         setupToolbar();

@@ -32,7 +32,7 @@ public class EditProfileActivity extends PresenterActivity implements ResultList
     return R.layout.activity_fragment;
   }
 
-  @Override public void onCreate(Bundle savedInstanceState) {
+  @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setupToolbar();
     // The fragment field is assigned only on first creation; after a restore it stays null.

@@ -138,7 +138,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
         // accountInfo is passed to the module as it stands here, so it must already hold the
         // account being edited. After inject, presenter and the other injected fields hold the
         // component's instances.
-        ArotApplication.get(getActivity()).appComponent.editProfileComponent(new EditProfileModule(getActivity(), accountInfo))
+        ArotApplication.getInstance(getActivity()).appComponent.editProfileComponent(new EditProfileModule(getActivity(), accountInfo))
                 .inject(this);
         return presenter;
     }
@@ -155,7 +155,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        imageLoader = ArotApplication.get(getActivity()).getImageLoader();
+        imageLoader = ArotApplication.getInstance(getActivity()).getImageLoader();
         datePickerHelper = new DatePickerHelper(getActivity());
         // Throws ClassCastException unless the host activity implements ResultListener.
         resultListener = ((ResultListener) getActivity());

@@ -33,8 +33,6 @@ public class ForgotPasswordVerificationActivity extends PresenterActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fills recoverAccount from the intent before it is handed to the fragment.
-        injectExtras();
         setupToolbar();
         // Fresh start only. A restored fragment keeps its own arguments.
         if (savedInstanceState == null) {

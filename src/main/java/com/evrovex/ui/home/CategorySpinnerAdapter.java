@@ -40,7 +40,7 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
         // Converted from dp to pixels once. For example, 8 dp becomes 16 px at density 2.
         padding = ImageUtil.dpToPx(context, 4);
         dropDownPadding = ImageUtil.dpToPx(context, 8);
-        imageLoader = ArotApplication.get(context).getImageLoader();
+        imageLoader = ArotApplication.getInstance(context).getImageLoader();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class WelcomeActivity extends PresenterActivity {
             @Override
             public void run() {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(WelcomeActivity.this);
-                ArotApplication.get(WelcomeActivity.this);
+                ArotApplication.getInstance(WelcomeActivity.this);
                 boolean walkThroughCompleted = sharedPreferences.getBoolean(ArotApplication.walkThroughKey(), false);
                 if (!walkThroughCompleted) {
                     WalkThroughActivity.start(WelcomeActivity.this);

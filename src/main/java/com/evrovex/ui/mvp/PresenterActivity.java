@@ -40,7 +40,7 @@ public abstract class PresenterActivity extends BaseActivity implements Presente
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("next-presenter-id", nonConfigInstance.nextId.get());
     }

@@ -55,7 +55,7 @@ public class NewPasswordFragment extends BasePresenterFragment implements NewPas
     @Override
     public final Presenter createPresenter() {
         // Injection runs only when no retained presenter exists for this fragment's id.
-        ArotApplication.get(getActivity())
+        ArotApplication.getInstance(getActivity())
                 .appComponent
                 .newPasswordComponent(new NewPasswordModule())
                 .inject(this);

@@ -76,7 +76,7 @@ public class Backend {
     // ---------------------------------------------------------------------------------------------
     // Seeding and test access
 
-    public synchronized void reset() {
+    private synchronized void reset() {
         accounts.clear();
         tokens.clear();
         smsLog.clear();
@@ -168,7 +168,7 @@ public class Backend {
         }
     }
 
-    /** Replaces one key of the app config (khal) until the next reset, e.g. "version_code" to offer an update. */
+    /** Replaces one key of the app config (khal), e.g. "version_code" to offer an update. */
     public synchronized void setConfig(String key, JsonElement value) {
         config.add(key, value);
     }
@@ -1043,7 +1043,6 @@ public class Backend {
             throw new ApiException(400, "Unknown reason", Collections.singletonList("data.attributes.reason"));
         }
         Ad ad = findAd(str(a, "ad_id", ""), true);
-        ad.reports++;
         return store("reports", r);
     }
 
@@ -1663,7 +1662,6 @@ public class Backend {
         String state;
         boolean extended;
         String deleteReason;
-        int reports;
 
         String fullId() {
             return "AD-" + id;
