@@ -24,7 +24,9 @@ ssl = { key = run .. "/chat.key", certificate = run .. "/chat.crt" }
 
 VirtualHost "chat.classifieds.example"
 
--- Rooms are created by the first join and open at once: the app never sends a room configuration.
+-- Rooms are created by the first join and open at once (the app never sends a room configuration), and stay,
+-- with their history, when everyone has left, as on the real chat server.
 Component "conference.chat.classifieds.example" "muc"
 	muc_room_locking = false
+	muc_room_default_persistent = true
 	muc_room_default_history_length = 50
