@@ -4,7 +4,11 @@
 # under target/screens/ and printing its texts (src/test/java/com/evrovex/StartApp.java), then stops the stand-ins.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+pid=/tmp/evrovex-prosody/prosody.pid
+# The chat server is stopped on exit only when this run started it.
+if ! { [ -s "$pid" ] && kill -0 "$(cat "$pid")" 2>/dev/null; }; then
+  trap 'kill "$(cat "$pid")" 2>/dev/null || true' EXIT
+fi
 bash stubs/prosody/start.sh
-trap 'kill "$(cat /tmp/evrovex-prosody/prosody.pid)" 2>/dev/null || true' EXIT
 rm -rf target/screens
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "$@"

@@ -1,4 +1,5 @@
-// Stand-in for the Pushwoosh SDK 4.x com.pushwoosh.PushManager, which is not served here.
+// Stand-in for the Pushwoosh SDK 4.x com.pushwoosh.PushManager: the served pushwoosh 4.12.2
+// registers through play-services-gcm and -iid, which no registry here serves.
 package com.pushwoosh;
 
 import android.content.Context;

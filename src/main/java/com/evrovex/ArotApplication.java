@@ -57,6 +57,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.net.URI;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -218,9 +219,10 @@ public class ArotApplication extends Application {
         return host == null ? IMAGE_HOST : "http://" + host + "/images/";
     }
 
-    /** Host the XMPP connection connects to; its service name stays CHAT_DOMAIN. */
+    /** Host the XMPP connection connects to (the host part of the setting); its service name stays CHAT_DOMAIN. */
     public static String chatHost() {
-        return localHost() == null ? CHAT_DOMAIN : "127.0.0.1";
+        String host = localHost();
+        return host == null ? CHAT_DOMAIN : URI.create("http://" + host).getHost();
     }
 
     // ---- Networking ----

@@ -1,4 +1,5 @@
-// Stand-in for the Pushwoosh SDK 4.x com.pushwoosh.fragment.PushFragment, which is not served here.
+// Stand-in for the Pushwoosh SDK 4.x com.pushwoosh.fragment.PushFragment: the served pushwoosh 4.12.2
+// registers through play-services-gcm and -iid, which no registry here serves.
 package com.pushwoosh.fragment;
 
 import android.app.Activity;

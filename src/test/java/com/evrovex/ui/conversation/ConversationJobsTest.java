@@ -122,6 +122,7 @@ public class ConversationJobsTest {
         assertTrue(texts(messages).contains("Karim Traders"));
 
         close(controller);
+        seller.room.leave();
         controller = open(screen.getIntent());
         RecyclerView history = controller.get().findViewById(R.id.conversation_list);
         until(() -> texts(history).contains("Can I see it tomorrow?") && texts(history).contains("Yes, come at noon."));

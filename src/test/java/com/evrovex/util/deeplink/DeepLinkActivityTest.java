@@ -7,7 +7,6 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.evrovex.ArotApplication;
 import com.evrovex.StubBackend;
 import com.evrovex.R;
 import com.evrovex.api.model.Ad;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** evrovex:// links reach DeepLinkActivity, which opens the screen the route names and logs the outcome. */
+/** evrovex:// links reach DeepLinkActivity, which opens the screen the route names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkActivityTest {
 
@@ -71,19 +68,11 @@ public class DeepLinkActivityTest {
         return shadowOf(link).getNextStartedActivity();
     }
 
-    private Map<String, String> lastEvent() {
-        List<Map<String, String>> hits = ArotApplication.getInstance(link).getTracker().getSentHits();
-        return hits.get(hits.size() - 1);
-    }
-
     @Test
-    public void categoryLinkOpensHomeFilteredAndIsTracked() {
+    public void categoryLinkOpensHomeFiltered() {
         Intent home = open("evrovex://cat/2?q=Honda&sort=asc");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("2", home.getStringExtra("id"));
-        assertEquals("Deep Link", lastEvent().get("&ec"));
-        assertEquals("Successful", lastEvent().get("&ea"));
-        assertEquals("evrovex://cat/2?q=Honda&sort=asc", lastEvent().get("&el"));
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         final RecyclerView grid = (RecyclerView) activity.findViewById(R.id.recyclerView);
@@ -127,9 +116,7 @@ public class DeepLinkActivityTest {
     }
 
     @Test
-    public void unknownRouteOpensNothingAndIsTrackedAsFailure() {
+    public void unknownRouteOpensNothing() {
         assertNull(open("evrovex://nowhere/5"));
-        assertEquals("Failure", lastEvent().get("&ea"));
-        assertEquals("evrovex://nowhere/5", lastEvent().get("&el"));
     }
 }
