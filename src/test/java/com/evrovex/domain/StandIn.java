@@ -3,10 +3,6 @@ package com.evrovex.domain;
 import com.evrovex.ArotApplication;
 import com.evrovex.StubBackend;
 import com.evrovex.api.error.ErrorResponse;
-import com.evrovex.domain.interactor.LoginInteractorImpl;
-import com.evrovex.domain.listener.LoginListener;
-import com.evrovex.util.validator.PasswordValidator;
-import com.evrovex.util.validator.PhoneNumberValidator;
 
 import org.junit.Rule;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the interactor tests: the backend stand-in, the app's own APIs and session, and
+ * Base of the interactor tests: the backend stand-in, the app's own APIs, and
  * {@link Heard}, a listener that records what an interactor tells it.
  */
 abstract class StandIn {
@@ -28,14 +24,6 @@ abstract class StandIn {
 
     static ArotApplication app() {
         return (ArotApplication) RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs in through the login interactor, as the login screen does. */
-    static void logIn(String phone, String password) {
-        Heard heard = new Heard();
-        new LoginInteractorImpl(new PhoneNumberValidator(), new PasswordValidator(), app().getPigeonApi(),
-                app().getErrorResponseFactory(), app().getUserSession()).login(heard.as(LoginListener.class), phone, password);
-        heard.await("onLoginSuccess");
     }
 
     /** Any listener interface; each call is kept by method name with its arguments. */

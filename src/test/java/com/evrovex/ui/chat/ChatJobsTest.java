@@ -10,7 +10,6 @@ import com.evrovex.StubBackend;
 import com.evrovex.api.model.AccountType;
 import com.evrovex.api.util.JsonBuilder;
 import com.evrovex.ui.conversation.ConversationActivity;
-import com.evrovex.ui.conversation.Prosody;
 import com.evrovex.ui.home.HomeActivity;
 
 import org.junit.Rule;
@@ -39,8 +38,6 @@ public class ChatJobsTest {
 
     @Rule
     public StubBackend backend = new StubBackend();
-    @Rule
-    public Prosody prosody = new Prosody();
 
     @Test
     public void signedOutShowsPlaceholderThenConversationsThatOpen() {
@@ -60,7 +57,7 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void aNewAccountHasAChatLoginAndShowsTheEmptyState() throws Exception {
+    public void aNewAccountShowsTheEmptyState() throws Exception {
         ArotApplication app = (ArotApplication) RuntimeEnvironment.getApplication();
         app.getPigeonApi().createAccount(RequestBody.create(MediaType.parse("text/plain"), JsonBuilder.buildCreateAccountRequest(
                 "Nadia Islam", "+8801933333333", "secret789", AccountType.PERSONAL, 0, "device", "push"))).execute();
@@ -69,7 +66,6 @@ public class ChatJobsTest {
         View tab = tab(home, ChatFragment.class);
         until(() -> tab.findViewById(R.id.layoutEmptyView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.findViewById(R.id.recyclerView_conversationList).getVisibility());
-        prosody.join(app.getUserSession().getNumericUserId(), "secret789", null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evrovex.ui.createaccount;
 
+import android.view.View;
 import android.widget.Spinner;
 
 import com.evrovex.ArotApplication;
@@ -15,7 +16,9 @@ import com.evrovex.ui.verifyaccount.VerifyAccountActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evrovex.ui.login.Steps.follow;
@@ -90,6 +93,27 @@ public class SignUpJobsTest {
         StubBackend.waitFor(() -> snackbar(verify) != null);
         assertEquals("Incorrect verification code", snackbar(verify));
         assertFalse(verify.isFinishing());
+    }
+
+    /** The presenter outlives the screen's recreation: the failed load's error stays shown and its retry works. */
+    @Test
+    public void aFailedCategoryLoadIsShownAgainWhenTheScreenIsRecreated() {
+        HomeActivity home = Steps.startApp();
+        Spinner homeCategories = home.findViewById(R.id.categories_spinner);
+        StubBackend.waitFor(() -> homeCategories.getCount() > 1);
+        backend.server.getBackend().failNext("pinion", 500);
+        shadowOf(home).clickMenuItem(R.id.action_login_filters);
+        ActivityController<CreateAccountActivity> signUp = Robolectric.buildActivity(CreateAccountActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        StubBackend.waitFor(() -> signUp.get().findViewById(R.id.genericErrorView).getVisibility() == View.VISIBLE);
+
+        signUp.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, signUp.get().findViewById(R.id.genericErrorView).getVisibility());
+        signUp.get().findViewById(R.id.genericErrorView).performClick();
+        Spinner categories = signUp.get().findViewById(R.id.spinner_dropdown);
+        StubBackend.waitFor(() -> categories.getCount() > 1);
+        assertEquals(View.GONE, signUp.get().findViewById(R.id.genericErrorView).getVisibility());
     }
 
     private static CreateAccountActivity openSignUp() {
