@@ -199,7 +199,6 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
     @Override
     public final void detachListener() {
         this.listener = null;
-        this.refreshListener = null;
     }
 
     @Override

@@ -185,10 +185,7 @@ public class AdDetailFragment extends BasePresenterFragment
         ShareButton shareButton = this.shareButton;
         ShareLinkContent.Builder linkBuilder = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(ad.getSharableLink("fb_app_share", "kite", "facebook")));
-        // An ad without images is shared without a picture.
-        if (ad.getFirstImage() != null) {
-            linkBuilder.setImageUrl(Uri.parse(ad.getFirstImage().getUrl(1260)));
-        }
+        linkBuilder.setImageUrl(Uri.parse(ad.getFirstImage().getUrl(1260)));
         shareButton.setShareContent(linkBuilder.build());
 
         // Registered under the button's request code, so results routed through callbackManager
@@ -240,9 +237,9 @@ public class AdDetailFragment extends BasePresenterFragment
         photosViewPager.setAdapter(new PhotoViewPagerAdapter(getContext(), images));
 
         List<String> tags = Collections.emptyList();
-        // A null category name is switched on as "", since a switch on a null String throws
+        // getCategoryName must not return null, because a switch on a null String throws
         // NullPointerException. Other categories leave tags empty.
-        switch (ad.getCategoryName() == null ? "" : ad.getCategoryName()) {
+        switch (ad.getCategoryName()) {
             case "Bikes":
                 // Each entry pairs a filter-param key with the label given beside it. The title
                 // key has an empty label.

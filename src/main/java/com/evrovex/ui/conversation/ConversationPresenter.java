@@ -57,7 +57,6 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     private String defaultText;
     private Timer timer;
     private boolean timerDone;
-    private boolean notesLoaded;
     private String offerTemplate;
     private String rejectTemplate;
     private String acceptTemplate;
@@ -196,7 +195,6 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     }
 
     public final void sendOffer(int price) {
-        if (offerTemplate == null) return; // no OFFER template was loaded
         Message message = new Message();
         // Fills the BUYER, SELLER and PRICE placeholders. The price is wrapped in bold tags.
         String body = offerTemplate
@@ -216,11 +214,11 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     public final void acceptOffer(ChatMessage offerItem) {
         // Does nothing for an offer the view already reports as consumed.
-        if (acceptTemplate != null && !view.isOfferConsumed(offerItem.getStanzaId())) {
+        if (!view.isOfferConsumed(offerItem.getStanzaId())) {
             Message message = new Message();
-            // Keeps every digit of the bold price in the offer text, joined together. For example,
-            // "Tk <b>1,500</b>" gives "1500".
-            String price = offerItem.getMessage().replaceAll("(?s).*<b>(.*?)</b>.*", "$1").replaceAll("\\D+", "");
+            // Keeps every digit in the offer text, joined together. For example, "Tk 1,500" gives
+            // "1500".
+            String price = offerItem.getMessage().replaceAll("\\D+", "");
             String body = acceptTemplate
                     .replace("BUYER", buyerInfo.getOwnerName())
                     .replace("SELLER", sellerInfo.getOwnerName())
@@ -252,7 +250,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     }
 
     public final void rejectOffer(ChatMessage offerItem) {
-        if (rejectTemplate != null && !view.isOfferConsumed(offerItem.getStanzaId())) {
+        if (!view.isOfferConsumed(offerItem.getStanzaId())) {
             Message message = new Message();
             String body = rejectTemplate
                     .replace("BUYER", buyerInfo.getOwnerName())
@@ -260,7 +258,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
             message.setBody(body);
             message.setStanzaId(newStanzaId(Note.TemplateType.REJECT));
             sendAndDisplay(message, offerItem.getStanzaId());
-            view.logEvent("Offer-Rejected",offerItem.getMessage().replaceAll("(?s).*<b>(.*?)</b>.*", "$1").replaceAll("\\D+", ""));
+            view.logEvent("Offer-Rejected",offerItem.getMessage().replaceAll("\\D+", ""));
         }
     }
 
@@ -305,7 +303,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
      */
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
-        if (view != null && !timerDone && notesLoaded) {
+        if (view != null && !timerDone && !view.isAutoReplyShown()) {
             scheduleAutoReply();
         }
     }
@@ -317,7 +315,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     @Override
     public void connectionClosedOnError(Exception e) {
-        if (view != null) view.showGenericError();
+        view.showGenericError();
     }
 
     @Override
@@ -337,7 +335,6 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     @Override
     public void processMessage(Message message) {
-        if (view == null) return; // no screen to show it on
         // Delayed messages, such as room history replayed on join, keep their original send time.
         // Live ones use the time they are received.
         DelayInformation inf = DelayInformation.from(message);
@@ -420,8 +417,6 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     @Override
     public final void onNotesLoaded(List<Note> notes) {
         if (view != null) {
-            if (notes == null) notes = new ArrayList<>(); // the deserializer gives null for no notes
-            notesLoaded = true;
             List<Note> filteredNotes = new ArrayList<>();
             Note.NoteType type = getNoteType();
             for (Note note : notes) {

@@ -111,8 +111,8 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
         if (view != null) {
             view.clearErrors();
             view.hideProgress();
-            view.openVerifyAccount();
         }
+        view.openVerifyAccount();
     }
 
     @Override

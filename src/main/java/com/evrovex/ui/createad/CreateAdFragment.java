@@ -53,7 +53,6 @@ import com.evrovex.ui.home.CategorySpinnerAdapter;
 import com.evrovex.ui.home.HomeActivity;
 import com.evrovex.ui.mvp.BasePresenterFragment;
 import com.evrovex.ui.mvp.Presenter;
-import com.evrovex.util.ImageUtil;
 import com.evrovex.util.KeyboardUtil;
 import com.evrovex.util.ParcelerBundler;
 import com.google.android.gms.analytics.HitBuilders;
@@ -193,10 +192,15 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             priceEditText.setText(Integer.toString((int) ad.getPrice()));
             addressEditText.setText(ad.getAddress());
             createAdButton.setText(getString(R.string.common_button_update));
-            // Set category. Categories that load later are selected in showCategories.
-            if (categoryAdapter != null) {
-                selectAdCategory();
+            // Set category
+            int idx = 0;
+            int count = categoryAdapter.getCount();
+            for (int i = 0; i < count; i++) {
+                if (categoryAdapter.getItem(i).getId() == Integer.valueOf(ad.getCategoryId())) {
+                    idx = i;
+                }
             }
+            categorySpinner.setSelection(idx);
 
             // This runs on a Timer thread after 500 ms, so every view change is posted back with
             // runOnUiThread. If the filter views for the selected category are not in
@@ -205,7 +209,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                      @Override public void run() {
                                          Category category = (Category) categorySpinner.getSelectedItem();
                                          String filterParams = ad.getFilterParams();
-                                         if (category != null && category.hasFilter() && !category.getFilters().isEmpty() &&
+                                         if (category.hasFilter() && !category.getFilters().isEmpty() &&
                                                  !TextUtils.isEmpty(filterParams)) {
                                              List<Filter> filters = category.getFilters();
                                              JsonObject filterParamsBody = new JsonParser().parse(filterParams).getAsJsonObject();
@@ -286,9 +290,8 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
             // Each image drops the trailing item and is inserted at its own index, so the strip
             // length stays the same. Starting from [ADD, P, P], one image gives [img, ADD, P] and
-            // two give [img, img, ADD]. Only as many images as the strip has slots are shown.
-            int remainingImageSlots = ad.getImages() == null ? 0
-                    : Math.min(ad.getImages().size(), photoAdapter.getItemCount());
+            // two give [img, img, ADD].
+            int remainingImageSlots = ad.getImages().size();
             int i = 0;
             for (; i < remainingImageSlots; i++) {
                 Photo addBtn = (Photo) photoAdapter.getItem(photoAdapter.getItemCount() - 1);
@@ -296,10 +299,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
                 Image image = ad.getImages().get(i);
 
-                // Without a configured upload width the image is shown at the screen's size.
-                Integer maxImageWidth = getMaxImageWidth();
-                Photo newPhoto = new Photo(Photo.TYPE.PHOTO, image.getUrl(maxImageWidth != null
-                        ? maxImageWidth : ImageUtil.getScreenMaxDimension(getContext())));
+                Photo newPhoto = new Photo(Photo.TYPE.PHOTO, image.getUrl(getMaxImageWidth()));
                 newPhoto.setImageId(image.getId());
 
                 photoAdapter.addItemAt(newPhoto, i);
@@ -576,9 +576,6 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             @Override public void run() {
                 categoryAdapter = new CategorySpinnerAdapter(getContext(), categories);
                 categorySpinner.setCustomAdapter(categoryAdapter);
-                if (ad != null) {
-                    selectAdCategory();
-                }
 
             }
         });
@@ -624,20 +621,6 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
 
     @Override public final void onPhotoRemoved(int index) {
         ((CreateAdPresenter) presenterDelegate.presenter).removePhoto(index);
-    }
-
-    /**
-     * Selects the edited ad's category in the spinner, or the first one when none matches.
-     */
-    private void selectAdCategory() {
-        int idx = 0;
-        int count = categoryAdapter.getCount();
-        for (int i = 0; i < count; i++) {
-            if (String.valueOf(categoryAdapter.getItem(i).getId()).equals(ad.getCategoryId())) {
-                idx = i;
-            }
-        }
-        categorySpinner.setSelection(idx);
     }
 
     @Override public void onSaveInstanceState(@NonNull Bundle outState) {

@@ -84,11 +84,10 @@ public class HomePresenter
     HomeView typecastView = (HomeView) view;
     super.attachView(typecastView);
 
-    // Categories are requested and the deep link is handled only on the first attach; later
-    // attaches reuse what is already loaded.
+    // Categories are requested only on the first attach; later attaches reuse what is already
+    // loaded.
     if (!wasCreated) {
       loadCategoriesInteractor.loadCategories(this);
-      typecastView.showSearchBar();
     }
 
     // While a load is running, the content is shown and the callbacks update it. Otherwise a
@@ -100,6 +99,7 @@ public class HomePresenter
       onCategoriesError(error);
     }
 
+    typecastView.showSearchBar();
     typecastView.showAdsSection();
   }
 

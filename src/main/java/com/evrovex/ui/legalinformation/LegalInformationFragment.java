@@ -71,8 +71,8 @@ public class LegalInformationFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 hasError = true;
-                // Skips the view update once the views are unbound.
-                if (webView != null) {
+                // Skips the view update once the fragment has no view.
+                if (getView() != null) {
                     webView.setVisibility(View.GONE);
                     errorNoConnectionView.setVisibility(View.VISIBLE);
                 }

@@ -110,9 +110,10 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     public final void reload() {
         if (view != null) {
             view.hideErrors();
-            // When logged out nothing is requested, so loading is shown only when logged in.
+            view.showLoading();
+            // When logged out nothing is requested, so loading stays visible until a session event
+            // arrives.
             if (userSession.isLoggedIn()) {
-                view.showLoading();
                 notificationsInteractor.loadNotifications(this);
             }
         }

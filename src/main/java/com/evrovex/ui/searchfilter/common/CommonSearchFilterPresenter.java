@@ -41,12 +41,18 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
         if (filterOptionsArray.get(position).getAsJsonObject().has("price")
             && filterOptionsArray.get(position).getAsJsonObject().get("price").getAsJsonObject()
               .entrySet().size() > 0) {
-          JsonObject price = filterOptionsArray.get(position)
+          Integer minPrice = filterOptionsArray.get(position)
               .getAsJsonObject()
               .get("price")
-              .getAsJsonObject();
-          Integer minPrice = price.has("min") ? price.get("min").getAsInt() : null;
-          Integer maxPrice = price.has("max") ? price.get("max").getAsInt() : null;
+              .getAsJsonObject()
+              .get("min")
+              .getAsInt();
+          Integer maxPrice = filterOptionsArray.get(position)
+              .getAsJsonObject()
+              .get("price")
+              .getAsJsonObject()
+              .get("max")
+              .getAsInt();
 
           // The fields are filled only when both bounds are present.
           if (minPrice != null && maxPrice != null) {
