@@ -40,11 +40,10 @@ public class DownloadHelper {
     }
 
     /**
-     * The cursor must be on a row. Pending, running and paused count as pending; a failed or a
-     * finished download does not, so a finished APK is checked and offered again.
+     * The cursor must be on a row. Pending, running, paused and successful all count as not
+     * failed.
      */
-    public static boolean isPending(Cursor cursor) {
-        int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-        return status != DownloadManager.STATUS_FAILED && status != DownloadManager.STATUS_SUCCESSFUL;
+    public static boolean isStatusNotFailed(Cursor cursor) {
+        return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED;
     }
 }

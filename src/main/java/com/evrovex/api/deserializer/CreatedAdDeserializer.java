@@ -12,12 +12,14 @@ import java.lang.reflect.Type;
 public class CreatedAdDeserializer implements JsonDeserializer<CreatedAd> {
 
     /**
-     * Reads only "data.id" and ignores the rest of the response. A missing id throws.
+     * Reads only "data.attributes.status" and ignores the rest of the response. A missing status
+     * throws.
      */
     @Override
     public final CreatedAd deserialize(JsonElement root, Type type, JsonDeserializationContext context) throws JsonParseException {
         JsonObject jo = root.getAsJsonObject();
         JsonObject data = jo.getAsJsonObject("data");
-        return new CreatedAd(data.get("id").getAsString());
+        JsonObject attrs = data.get("attributes").getAsJsonObject();
+        return new CreatedAd(attrs.get("status").getAsString());
     }
 }

@@ -328,8 +328,8 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                         if (listener != null) {
                             listener.onAdError(errorResponseFactory.createFromResponse(r));
                         }
-                        inProgress = false;
                     }
+                    inProgress = false;
                 }
 
                 @Override

@@ -87,8 +87,6 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                                 session.setAccessToken(accessToken);
                                 session.setRefreshToken(refreshToken);
                                 session.setPassword(password);
-                                // The automatic re-login logs in with this name and the password
-                                session.setEmail(username);
 
                                 // Now that we have a good auth response, we need to grab id and account type so our session is good.
                                 pigeonApi.getAccountInfo(refreshToken, accessToken)
@@ -104,6 +102,8 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
 
                                                     session.setAccountInfo(accountInfo);
 
+                                                    session.save();
+
                                                     // Save account type
                                                     session.setAccountType(accountInfo.getAccountType());
                                                     
@@ -111,9 +111,6 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
                                                     if (accountInfo.getAccountType().equals(AccountType.BUSINESS.getName())) {
                                                         session.setCategoryId(accountInfo.getCategoryId());
                                                     }
-
-                                                    // Saved once complete, so the login is told with the account type in place
-                                                    session.save();
 
                                                     // notify on success
                                                     if (LoginInteractorImpl.this.listener != null) {

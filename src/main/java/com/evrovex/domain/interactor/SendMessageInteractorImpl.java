@@ -71,6 +71,7 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
             return;
         }
 
+        if (listener != null) listener.onSendStarted();
         inProgress = true;
         if (this.listener != null) this.listener.onSendStarted();
 

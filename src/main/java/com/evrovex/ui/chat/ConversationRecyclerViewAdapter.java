@@ -13,8 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
-
 import com.evrovex.ArotApplication;
 import com.evrovex.R;
 import com.evrovex.api.model.AccountInfo;
@@ -96,9 +94,6 @@ public class ConversationRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
         if (ad.getFirstImage() != null) {
             imageLoader.load(context, ad.getFirstImage().getUrl(maxImageWidth), viewHolder.photoImageView);
-        } else {
-            // A recycled row must not keep the previous conversation's photo.
-            Glide.clear(viewHolder.photoImageView);
         }
 
         if (sellerInfo.hasAvatar()) {

@@ -156,12 +156,12 @@ public class ContactUsFragment extends BasePresenterFragment implements AdapterV
   }
 
   /**
-   * Position 0 is the placeholder, so its text comes from resources. Other positions give the
-   * selected reason, which the spinner holds even before onItemSelected has run.
+   * Position 0 is the placeholder, so its text comes from resources. selectedReasonView is only
+   * set once onItemSelected has run.
    */
   private String getReason() {
     if (reasonsSpinner.getSelectedItemPosition() != 0) {
-      return reasonsSpinner.getSelectedItem().toString();
+      return selectedReasonView.getText().toString();
     } else {
       return getResources().getString(R.string.contact_us_default_reason);
     }

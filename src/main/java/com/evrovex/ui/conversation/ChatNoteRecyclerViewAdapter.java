@@ -1,7 +1,6 @@
 package com.evrovex.ui.conversation;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,8 +53,6 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         viewHolder.noteTv.setText(notes.get(pos).title);
         if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
             viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), 2131623967));
-        } else {
-            viewHolder.noteTv.setTextColor(viewHolder.defaultTextColors);
         }
 
         viewHolder.noteTv.setOnClickListener(new View.OnClickListener() {
@@ -78,13 +75,11 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
         @BindView(R.id.note)
         TextView noteTv;
-        ColorStateList defaultTextColors;
 
         public NoteViewHolder(View view) {
             super(view);
             rootView = view;
             ButterKnife.bind(this, rootView);
-            defaultTextColors = noteTv.getTextColors();
         }
     }
 }

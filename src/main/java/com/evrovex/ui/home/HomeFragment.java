@@ -397,8 +397,8 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   /**
    * Rebuilds the list with the all-items entry first, so spinner position N is list item N-1.
-   * The category remembered by selectedCategoryOrder is selected again; 0 means all items and
-   * needs no call. The selection is posted so it applies after the adapter change.
+   * selectedCategoryOrder is used as a spinner position; 0 means all items and needs no call. The
+   * selection is posted so it applies after the adapter change.
    */
   @Override public void showCategories(List<Category> categories) {
     categorySpinnerAdapter.clear();
@@ -406,17 +406,9 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     categorySpinnerAdapter.addAll(categories);
 
     if (selectedCategoryOrder != 0) {
-      // The remembered category's spinner position is its place in the list plus one.
-      int position = 0;
-      for (int i = 0; i < categories.size(); i++) {
-        if (categories.get(i).getOrder() == selectedCategoryOrder) {
-          position = i + 1;
-        }
-      }
-      final int selection = position;
       categoriesSpinner.post(new Runnable() {
         @Override public void run() {
-          categoriesSpinner.setSelection(selection);
+          categoriesSpinner.setSelection(selectedCategoryOrder);
         }
       });
     }

@@ -56,13 +56,6 @@ public class WelcomeActivity extends PresenterActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        // A rotation recreates the splash, which posts its own launch; this one must not fire too.
-        handler.removeCallbacks(launchRunnable);
-    }
-
-    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Cancels the pending launch so no screen opens after the user has left with back.

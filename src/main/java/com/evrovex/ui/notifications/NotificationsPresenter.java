@@ -228,16 +228,13 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
 
     @Override
     public final void onAdInfoError(ErrorResponse response) {
-        // Errors other than no connection and 404 show the generic error.
+        // Errors other than no connection and 404 leave the current view unchanged.
         if (response instanceof NoConnectionError) {
             view.showContent();
             view.showNoConnectionError();
         } else if (response.getResponse() != null && response.getResponse().code() == 404) {
             view.showContent();
             view.showMessage("Your ad has been deleted.");
-        } else {
-            view.showContent();
-            view.showGenericError();
         }
     }
 
