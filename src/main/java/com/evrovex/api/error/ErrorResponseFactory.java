@@ -5,7 +5,6 @@ import android.content.Context;
 import com.evrovex.R;
 import com.evrovex.api.model.ApiError;
 import com.evrovex.util.ApiErrorParser;
-import com.evrovex.util.ApiErrorParser$1;
 import com.evrovex.util.ErrorMessageProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -66,7 +65,7 @@ public class ErrorResponseFactory {
         ResponseBody errorBody = response.errorBody();
         if (errorBody != null) {
             try {
-                apiError = apiErrorParser.gson.fromJson(errorBody.string(), new ApiErrorParser$1(apiErrorParser).getType());
+                apiError = apiErrorParser.gson.fromJson(errorBody.string(), ApiError.class);
             } catch (IOException | JsonParseException e) {
                 apiError = null;
             }
