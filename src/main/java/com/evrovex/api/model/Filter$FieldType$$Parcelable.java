@@ -77,6 +77,7 @@ public class Filter$FieldType$$Parcelable
                 fieldtype = null;
             else
                 fieldtype = (com.evrovex.api.model.Filter.FieldType)Enum.valueOf(com.evrovex.api.model.Filter.FieldType.class, s);
+            identitycollection.put(identity, fieldtype);
         }
         return fieldtype;
     }
