@@ -80,6 +80,7 @@ public class Gender$$Parcelable
                 gender = null;
             else
                 gender = (com.evrovex.api.model.Gender)Enum.valueOf(com.evrovex.api.model.Gender.class, s);
+            identitycollection.put(identity, gender);
         }
         return gender;
     }
