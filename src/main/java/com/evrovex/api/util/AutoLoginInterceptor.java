@@ -91,6 +91,7 @@ public class AutoLoginInterceptor implements Interceptor {
 
                     // The retried response is returned even if it fails again; no further login is
                     // attempted.
+                    response.close();
                     response = chain.proceed(request);
                 }
             }
