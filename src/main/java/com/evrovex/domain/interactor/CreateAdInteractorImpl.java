@@ -74,6 +74,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
 
         this.listener = listener;
         boolean invalid = false;
+        filters = null;
 
         if (images == null || images.size() == 0) {
             this.listener.onImagesError();
@@ -152,6 +153,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
         this.adVersion = adVersion;
         this.omitDate = omitDate;
         boolean invalid = false;
+        filters = null;
 
         if (images == null || images.size() == 0) {
             this.listener.onImagesError();
@@ -328,8 +330,8 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                         if (listener != null) {
                             listener.onAdError(errorResponseFactory.createFromResponse(r));
                         }
+                        inProgress = false;
                     }
-                    inProgress = false;
                 }
 
                 @Override
@@ -402,6 +404,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
     public final void detach() {
         uploadedCount = 0;
         listener = null;
+        renewListener = null;
     }
 
     static class UploadQueue {
