@@ -114,15 +114,15 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
 
         this.inProgress = true;
 
-        askApi.getAds(queryConfiguration.keyword,
+        adsCall = askApi.getAds(queryConfiguration.keyword,
                 queryConfiguration.pageSize,
                 queryConfiguration.page,
                 queryConfiguration.sortType.getName(),
                 queryConfiguration.getCategoryId(),
                 queryConfiguration.ipAddress,
                 queryConfiguration.getLocationParam(),
-                queryConfiguration.filters)
-                .enqueue(new Callback<List<Ad>>() {
+                queryConfiguration.filters);
+        adsCall.enqueue(new Callback<List<Ad>>() {
                     @Override
                     public final void onResponse(Call<List<Ad>> call, Response<List<Ad>> response) {
 
@@ -199,6 +199,7 @@ public class LoadAdsInteractorImpl extends BaseInteractorImpl implements LoadAds
     @Override
     public final void detachListener() {
         this.listener = null;
+        this.refreshListener = null;
     }
 
     @Override
