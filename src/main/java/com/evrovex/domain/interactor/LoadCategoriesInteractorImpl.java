@@ -138,6 +138,8 @@ public class LoadCategoriesInteractorImpl extends BaseInteractorImpl implements 
 
     @Override
     public final void loadSingleCategory(Category category, LoadCategoriesListener listener) {
+        this.listener = listener;
+
         // Notify the listener
         if (this.listener != null) {
             this.listener.onCategoriesLoading();
