@@ -36,12 +36,13 @@ public class NotificationsInteractorImpl extends BaseInteractorImpl implements N
         // The token is sent as "Bearer " followed by the session access token, together with the
         // session user id.
         api.getNotifications("Bearer " + session.getAccessToken(), session.getUserId()).enqueue(new Callback<List<Notification>>() {
-            // The callback copies the listener when it is created, so clearListener() after this
-            // point does not stop this request's results from reaching that listener.
+            // The callback copies the listener when it is created; results reach it only while it
+            // is still the interactor's listener, so clearListener() stops their delivery.
             NotificationsListener listener = NotificationsInteractorImpl.this.listener;
 
             @Override
             public final void onResponse(Call<List<Notification>> call, Response<List<Notification>> response) {
+                if (listener != NotificationsInteractorImpl.this.listener) listener = null;
                 if (response.raw().isSuccessful()) {
                     if (listener != null) listener.onNotificationsLoaded(response.body());
                 } else {
@@ -55,6 +56,7 @@ public class NotificationsInteractorImpl extends BaseInteractorImpl implements N
 
             @Override
             public final void onFailure(Call<List<Notification>> call, Throwable throwable) {
+                if (listener != NotificationsInteractorImpl.this.listener) listener = null;
                 if (listener != null) listener.onNotificationsError(errorFactory.createFromFailure());
                 inProgress = false;
             }
