@@ -71,7 +71,6 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
             return;
         }
 
-        if (listener != null) listener.onSendStarted();
         inProgress = true;
         if (this.listener != null) this.listener.onSendStarted();
 
