@@ -95,6 +95,9 @@ public class ConversationRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         if (ad.getFirstImage() != null) {
             imageLoader.load(context, ad.getFirstImage().getUrl(maxImageWidth), viewHolder.photoImageView);
         }
+        else {
+            viewHolder.photoImageView.setImageDrawable(null);
+        }
 
         if (sellerInfo.hasAvatar()) {
             // The avatar drawable serves as both the placeholder and the error image.
