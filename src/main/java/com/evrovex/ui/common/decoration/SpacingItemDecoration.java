@@ -42,7 +42,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = spacing - column * spacing / spanCount;
         outRect.right = (column + spanSize) * spacing / spanCount;
         // Only the first row gets the top gap; below it, the bottom gap of the row above serves.
-        if (position < spanCount) {
+        boolean firstRow = position < spanCount;
+        if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) parent.getLayoutManager();
+            firstRow = grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == 0;
+        }
+        if (firstRow) {
             outRect.top = spacing;
         }
         outRect.bottom = spacing;
