@@ -42,11 +42,12 @@ public class TitledSpinner extends FrameLayout implements AdapterView.OnItemSele
     private OnItemSelectionListener itemSelectionListener;
 
     /**
-     * This constructor skips init(), leaving spinner, titleLayout and titleEditText null; most
-     * methods would then throw NullPointerException.
+     * This constructor runs init() with no attributes, so spinner, titleLayout and titleEditText
+     * are set up as in the other constructors.
      */
     public TitledSpinner(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
     public TitledSpinner(@NonNull Context context, @Nullable AttributeSet attrs) {
