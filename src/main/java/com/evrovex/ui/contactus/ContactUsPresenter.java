@@ -31,15 +31,14 @@ public class ContactUsPresenter extends BasePresenter implements GetContactReaso
     ContactUsView reasonView = (ContactUsView) view;
     super.attachView(reasonView);
 
-    // Reasons are requested on every attach.
-    getContactReasonsInteractor.fetchReasons(this);
-
     // After a reattach, a request still running shows progress. Otherwise a stored failure is
-    // replayed so the error view reappears.
+    // replayed so the error view reappears, and if there is none the reasons are requested.
     if (sendMessageInteractor.isInProgress() || getContactReasonsInteractor.isInProgress()) {
       reasonView.showProgress();
     } else if (lastError != null) {
       onReasonsFailed(lastError);
+    } else {
+      getContactReasonsInteractor.fetchReasons(this);
     }
   }
 
