@@ -1,6 +1,7 @@
 package com.evrovex.ui.conversation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -53,6 +54,8 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         viewHolder.noteTv.setText(notes.get(pos).title);
         if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
             viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), 2131623967));
+        } else {
+            viewHolder.noteTv.setTextColor(viewHolder.defaultNoteColors);
         }
 
         viewHolder.noteTv.setOnClickListener(new View.OnClickListener() {
@@ -76,10 +79,13 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         @BindView(R.id.note)
         TextView noteTv;
 
+        final ColorStateList defaultNoteColors;
+
         public NoteViewHolder(View view) {
             super(view);
             rootView = view;
             ButterKnife.bind(this, rootView);
+            defaultNoteColors = noteTv.getTextColors();
         }
     }
 }
