@@ -296,13 +296,17 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     return ArotApplication.getInstance(getActivity()).getUserSession().isOfferConsumed(offerId);
   }
 
-  @Override public final void showSentMessage(String offerId, String offerText) {
+  @Override public final void showSentMessage(final String offerId, String offerText) {
     ArotApplication.getInstance(getActivity()).getUserSession().markOfferConsumed(offerId, offerText);
-    // The answered offer's row is redrawn with its buttons disabled.
-    for (ChatMessage message : messages) {
-      if (offerId.equals(message.getStanzaId())) message.setOfferConsumed(true);
-    }
-    messageAdapter.notifyDataSetChanged();
+    getActivity().runOnUiThread(new Runnable() {
+      @Override public void run() {
+        // The answered offer's row is redrawn with its buttons disabled.
+        for (ChatMessage message : messages) {
+          if (offerId.equals(message.getStanzaId())) message.setOfferConsumed(true);
+        }
+        messageAdapter.notifyDataSetChanged();
+      }
+    });
   }
 
   @Override public final Integer getOfferPrice() {
