@@ -160,6 +160,10 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
                 }
             }
         }.start();
+        Timer pendingTimer = timer;
+        if (pendingTimer != null) {
+            pendingTimer.cancel();
+        }
         notesInteractor.release();
         super.destroy();
     }
@@ -315,7 +319,9 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
 
     @Override
     public void connectionClosedOnError(Exception e) {
-        view.showGenericError();
+        if (view != null) {
+            view.showGenericError();
+        }
     }
 
     @Override
@@ -342,8 +348,13 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         long time = sentAt.getTime();
 
         String from = message.getFrom();
-        // The nickname is the part of the room JID after "/". A sender without "/" throws here.
-        from = from.split("/")[1];
+        // The nickname is the part of the room JID after "/". A message from the room itself, such
+        // as its subject, has no "/" and is not shown.
+        String[] fromParts = from.split("/");
+        if (fromParts.length < 2) {
+            return;
+        }
+        from = fromParts[1];
         boolean me;
         // Nicknames of the form "id_suffix" are matched on the part before the underscore.
         if (from.contains("_")) {
@@ -462,7 +473,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
      * pending, further calls are ignored. If the view is gone when it fires, timerDone stays false
      * and timer stays set, so nothing is rescheduled.
      */
-    private void scheduleAutoReply() {
+    private synchronized void scheduleAutoReply() {
         if (timer == null) {
             timer = new Timer();
             timer.schedule(new TimerTask() {
@@ -475,10 +486,17 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
                         }
 
                         if (view.getOfferPrice() != null) {
+                            if (offerTemplate == null) {
+                                // Notes are not loaded yet; onNotesLoaded schedules again.
+                                timer.cancel();
+                                timer = null;
+                                return;
+                            }
                             sendOffer(view.getOfferPrice());
                         }
 
                         timerDone = true;
+                        timer.cancel();
                         timer = null;
                     }
                 }
