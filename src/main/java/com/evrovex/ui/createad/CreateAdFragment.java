@@ -209,7 +209,8 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                      @Override public void run() {
                                          Category category = (Category) categorySpinner.getSelectedItem();
                                          String filterParams = ad.getFilterParams();
-                                         if (category.hasFilter() && !category.getFilters().isEmpty() &&
+                                         final FragmentActivity activity = getActivity();
+                                         if (activity != null && category != null && category.hasFilter() && !category.getFilters().isEmpty() &&
                                                  !TextUtils.isEmpty(filterParams)) {
                                              List<Filter> filters = category.getFilters();
                                              JsonObject filterParamsBody = new JsonParser().parse(filterParams).getAsJsonObject();
@@ -219,7 +220,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                                  if (inputField.getType() == Filter.FieldType.SELECTION) {
                                                      if (filterParamsBody.has(filterKey)) {
                                                          final String title = filterParamsBody.getAsJsonObject(filterKey).get("title").getAsString();
-                                                         getActivity().runOnUiThread(new Runnable() {
+                                                         activity.runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  // Filter views are found by a tag made of the
                                                                  // FieldType name, an underscore and the filter
@@ -253,7 +254,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                                      if (filterParamsBody.has(filterKey)) {
 
                                                          final String title = filterParamsBody.get(filterKey).getAsString();
-                                                         getActivity().runOnUiThread(new Runnable() {
+                                                         activity.runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  TextInputLayout textInputLayout = (TextInputLayout) filterContainer.findViewWithTag(Filter.FieldType.TEXT.getName() + "_" + filter.getLabel());
 
@@ -267,7 +268,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                                                  } else if (inputField.getType() == Filter.FieldType.NUMBER) {
                                                      if (filterParamsBody.has(filterKey)) {
                                                          final int number = filterParamsBody.get(filterKey).getAsInt();
-                                                         getActivity().runOnUiThread(new Runnable() {
+                                                         activity.runOnUiThread(new Runnable() {
                                                              @Override public void run() {
                                                                  TextInputLayout textInputLayout = (TextInputLayout) filterContainer.findViewWithTag(Filter.FieldType.NUMBER.getName() + "_" + filter.getLabel());
 
@@ -727,7 +728,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     @Override public final void trackFilterEvent(String eventId) {
-        for (int i = 0; i < filterContainer.getChildCount(); i++) {
+        for (int i = filterContainer.getChildCount() - 1; i >= 0; i--) {
             FilterView filterView = (FilterView) filterContainer.getChildAt(i);
             // Removes every child filter whose tag starts with eventId. Untagged views are kept.
             if (filterView.getTag() != null
