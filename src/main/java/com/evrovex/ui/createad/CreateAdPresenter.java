@@ -68,7 +68,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
     if (loadCategoriesInteractor.isInProgress() || createAdInteractor.isInProgress()) {
       view.showRetry();
     } else if (lastError != null) {
-      onAdError(lastError);
+      onCategoriesError(lastError);
     }
 
     // These run only on the first attach, while wasCreated is false.
@@ -378,15 +378,19 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   @Override public void onAdUpdated(UpdatedAd ad) {
-    view.hideLoading();
+    if (view != null) {
+      view.hideLoading();
 
-    view.showUpdatedAd(ad);
+      view.showUpdatedAd(ad);
+    }
   }
 
   @Override public void onAdRenewed() {
-    view.hideLoading();
+    if (view != null) {
+      view.hideLoading();
 
-    view.showRenewSuccess();
+      view.showRenewSuccess();
+    }
   }
 
   /**
