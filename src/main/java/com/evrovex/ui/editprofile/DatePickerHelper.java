@@ -82,6 +82,8 @@ public class DatePickerHelper {
       calendar.set(Calendar.YEAR, dob.getYear());
       sdf = new SimpleDateFormat("MMM dd, yyyy");
     } else {
+      // The year is not shown; a leap year keeps February 29 valid.
+      calendar.set(Calendar.YEAR, 2000);
       sdf = new SimpleDateFormat("MMM dd");
     }
     return sdf.format(calendar.getTime());
