@@ -298,7 +298,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     public final int getTitle() {
         // The avatar size in pixels. The presenter uses it as both the target width and the target
         // height when compressing.
-        return ImageUtil.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.profile_image_size));
+        return (int) getResources().getDimension(R.dimen.profile_image_size);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
 
     @Override
     public final void showImage(Image avatar) {
-        int size = ImageUtil.dpToPx(getContext(), (int) getResources().getDimension(R.dimen.profile_image_size));
+        int size = (int) getResources().getDimension(R.dimen.profile_image_size);
         // The avatar drawable is used both while loading and on failure.
         imageLoader.loadImage(getActivity(), avatar.getUrl(size), avatarImageView, R.drawable.avatar, R.drawable.avatar);
     }
