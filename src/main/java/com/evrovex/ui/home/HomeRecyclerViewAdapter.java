@@ -83,6 +83,8 @@ public class HomeRecyclerViewAdapter extends BaseRecyclerViewAdapter<Ad, Recycle
                 .getThumbUrl(ImageUtil.getScreenMaxDimension(context)) : itemHolder.ad.getFirstImage()
                 .getUrl(ImageUtil.getScreenMaxDimension(context));
         imageLoader.loadImage(context, thumbUrl, itemHolder.photoImageView, 0, 0);
+      } else {
+        itemHolder.photoImageView.setImageDrawable(null);
       }
 
       // The click reads itemHolder.ad at click time, so a recycled holder reports the ad it was
