@@ -61,4 +61,10 @@ public class WelcomeActivity extends PresenterActivity {
         // Cancels the pending launch so no screen opens after the user has left with back.
         handler.removeCallbacks(launchRunnable);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
+    }
 }
