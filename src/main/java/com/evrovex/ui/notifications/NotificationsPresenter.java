@@ -214,6 +214,9 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     @Override
     public final void onAdInfoLoaded(Ad ad) {
         this.ad = ad;
+        if (view == null) {
+            return;
+        }
         view.showContent();
 
         // Approved opens the detail directly. Extended first requests ad detail by the full id.
