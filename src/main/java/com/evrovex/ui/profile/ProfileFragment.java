@@ -118,13 +118,14 @@ public class ProfileFragment extends BasePresenterFragment implements OnAdSelect
         super.onResume();
 
         // reload the ads shortly after resuming, on the UI thread
-        Timer timer =new Timer();
+        final Timer timer =new Timer();
         // Every resume schedules a fresh timer that fires after 1000 ms on a background thread.
         // The getActivity check skips the load once the fragment is detached. Presenter calls
         // update views, so they must run on the UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
