@@ -8,4 +8,6 @@ import com.evrovex.domain.listener.GetAccountAdsListener;
 public interface GetAccountAdsInteractor extends BaseInteractor {
 
     void execute(GetAccountAdsListener listener);
+
+    void cancel();
 }

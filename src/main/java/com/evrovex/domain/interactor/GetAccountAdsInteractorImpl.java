@@ -59,4 +59,9 @@ public class GetAccountAdsInteractorImpl extends BaseInteractorImpl implements G
             }
         });
     }
+
+    @Override
+    public final void cancel() {
+        listener = null;
+    }
 }

@@ -57,8 +57,9 @@ public class ProfilePresenter extends BasePresenter implements UserSession.Liste
 
     @Override
     public final void destroy() {
-        // The pending account-info request is cancelled before the base teardown runs.
+        // The pending account-info and ads requests are cancelled before the base teardown runs.
         accountInfoInteractor.cancel();
+        adsInteractor.cancel();
         super.destroy();
     }
 
