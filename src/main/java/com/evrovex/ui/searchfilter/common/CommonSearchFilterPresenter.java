@@ -41,18 +41,12 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
         if (filterOptionsArray.get(position).getAsJsonObject().has("price")
             && filterOptionsArray.get(position).getAsJsonObject().get("price").getAsJsonObject()
               .entrySet().size() > 0) {
-          Integer minPrice = filterOptionsArray.get(position)
+          JsonObject price = filterOptionsArray.get(position)
               .getAsJsonObject()
               .get("price")
-              .getAsJsonObject()
-              .get("min")
-              .getAsInt();
-          Integer maxPrice = filterOptionsArray.get(position)
-              .getAsJsonObject()
-              .get("price")
-              .getAsJsonObject()
-              .get("max")
-              .getAsInt();
+              .getAsJsonObject();
+          Integer minPrice = price.has("min") ? price.get("min").getAsInt() : null;
+          Integer maxPrice = price.has("max") ? price.get("max").getAsInt() : null;
 
           // The fields are filled only when both bounds are present.
           if (minPrice != null && maxPrice != null) {
@@ -96,10 +90,13 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
         minPrice = Integer.parseInt(view.getMinPrice());
         maxPrice = Integer.parseInt(view.getMaxPrice());
       }
+    } else {
+      minPrice = null;
+      maxPrice = null;
     }
 
-    // With both fields empty nothing is checked and the stored prices are sent, which are null
-    // until a valid pair was applied.
+    // With both fields empty nothing is checked and the stored prices are cleared, so no price
+    // range is sent.
     if (valid) {
       view.onFilterApplied(buildPriceFilter(minPrice, maxPrice));
     }
@@ -124,6 +121,8 @@ public class CommonSearchFilterPresenter extends BasePresenter<CommonSearchFilte
   }
 
   public void resetFilter() {
+    minPrice = null;
+    maxPrice = null;
     view.clearPrices();
     view.returnFilter(buildPriceFilter(null, null));
   }
