@@ -40,8 +40,8 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
                 : positionHelper.recyclerView.getChildAdapterPosition(firstVisibleChild);
         View lastVisibleChild = positionHelper.findOneVisibleChild(
                 positionHelper.layoutManager.getChildCount() - 1, -1, false, true);
-        int visibleItemCount = totalItemCount - (lastVisibleChild == null ? -1
-                : positionHelper.recyclerView.getChildAdapterPosition(lastVisibleChild));
+        int visibleItemCount = (lastVisibleChild == null ? -1
+                : positionHelper.recyclerView.getChildAdapterPosition(lastVisibleChild)) - firstVisibleItem + 1;
         RecyclerView.Adapter adapter = view.getAdapter();
         // A trailing item of another view type is not counted as content
         if (totalItemCount > 1) {
