@@ -23,12 +23,17 @@ public class FileUtil {
             fos = context.openFileOutput(fileName, Context.MODE_PRIVATE);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         try {
             fos.write(bytes);
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -60,6 +65,10 @@ public class FileUtil {
             bufInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                bufInputStream.close();
+            } catch (IOException ignored) {
+            }
             return content;
         }
         content = new String(data);
