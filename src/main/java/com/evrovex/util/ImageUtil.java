@@ -40,10 +40,9 @@ public class ImageUtil {
         int pixels;
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float xDPI = metrics.xdpi;
-        // Uses the physical horizontal dpi over the 160 baseline rather than density. For example,
-        // an xdpi of 320 turns 10 dp into 20 px.
-        pixels = Math.round((xDPI / DisplayMetrics.DENSITY_DEFAULT) * dimensionInDp);
+        // Uses the logical density, by which dp is defined. For example,
+        // a density of 2.0 turns 10 dp into 20 px.
+        pixels = Math.round(metrics.density * dimensionInDp);
         return pixels;
     }
 }
