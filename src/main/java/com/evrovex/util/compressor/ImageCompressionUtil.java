@@ -54,9 +54,13 @@ public class ImageCompressionUtil {
             // Read the EXIF orientation to know how much to rotate
             String realPath = imageUri.getPath();
 
-            ExifInterface exif = new ExifInterface(realPath);
-
-            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            int orientation = ExifInterface.ORIENTATION_NORMAL;
+            try {
+                ExifInterface exif = new ExifInterface(realPath);
+                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
             int rotation = 0;
             // Flip orientations get the same rotation as their base orientation. The mirroring
             // itself is not applied.
@@ -135,6 +139,8 @@ public class ImageCompressionUtil {
             stream = context.getContentResolver().openInputStream(imageUri);
             Bitmap scaledBitmap = BitmapFactory.decodeStream(stream, null, options);
             stream.close();
+            if (scaledBitmap == null)
+                return;
 
             // Get the bitmap's width and height
             Bitmap croppedBitmap = null;
@@ -199,6 +205,13 @@ public class ImageCompressionUtil {
         } catch (IOException ex) {
             ex.printStackTrace();
             return;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         
         // The listener receives the newly saved JPEG, not the source image.
