@@ -2,6 +2,7 @@ package com.evrovex.ui.launch;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evrovex.StubBackend;
 import com.evrovex.ui.walkthrough.WalkThroughActivity;
@@ -15,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import static com.evrovex.ui.launch.Launcher.next;
@@ -75,5 +78,15 @@ public class AppStartTest {
         // Once tracked, a start sends nothing more.
         splash();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aSplashRecreatedWhileWaitingOpensTheNextScreenOnce() {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent next = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(WalkThroughActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
