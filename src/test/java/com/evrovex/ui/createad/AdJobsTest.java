@@ -236,6 +236,33 @@ public class AdJobsTest {
     }
 
     @Test
+    public void switchingToACategoryWithoutFiltersPostsNoneOfTheEarlierOnes() throws Exception {
+        startLoggedIn();
+        CreateAdActivity form = openForm();
+        TitledSpinner categories = form.findViewById(R.id.categorySpinner);
+        categories.setSelection(1);
+        until(() -> true);
+        assertEquals("Bikes", texts(categories).get(0));
+        ViewGroup filters = form.findViewById(R.id.filterContainer);
+        ((FilterView) filters.getChildAt(1)).filterInputEditText.setText("150");
+        ((FilterView) filters.getChildAt(2)).filterInputEditText.setText("12000");
+        type(form, R.id.descriptionEditText, "Walton 32 inch TV, remote included.");
+        addPhoto(form, 0);
+        form.findViewById(R.id.submitAdButton).performClick(); // no price yet
+        until(() -> true);
+        assertEquals(form.getString(R.string.create_ad_error_price), String.valueOf(error(form, R.id.priceTextInputLayout)));
+
+        categories.setSelection(2);
+        until(() -> true);
+        assertEquals("Electronics", texts(categories).get(0));
+        type(form, R.id.priceEditText, "14000");
+        form.findViewById(R.id.submitAdButton).performClick();
+        until(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("{}", ad("5000").get("filterParams").getAsString());
+    }
+
+    @Test
     public void leavingTheFormWithContentAsksThenDiscards() throws Exception {
         startLoggedIn();
         CreateAdActivity form = openForm();
