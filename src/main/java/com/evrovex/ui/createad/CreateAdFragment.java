@@ -205,8 +205,10 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
             // This runs on a Timer thread after 500 ms, so every view change is posted back with
             // runOnUiThread. If the filter views for the selected category are not in
             // filterContainer yet, the tag lookup returns null and that field stays empty.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                                      @Override public void run() {
+                                         timer.cancel();
                                          Category category = (Category) categorySpinner.getSelectedItem();
                                          String filterParams = ad.getFilterParams();
                                          final FragmentActivity activity = getActivity();
