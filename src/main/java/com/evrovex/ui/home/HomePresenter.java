@@ -290,7 +290,9 @@ public class HomePresenter
   }
 
   @Override public final void onAdInfoLoaded(Ad ad) {
-    ((HomeView) view).openAdDetails(null, ad);
+    if(view != null) {
+      ((HomeView) view).openAdDetails(null, ad);
+    }
   }
 
   @Override public final void onRefreshError(ErrorResponse error) {
