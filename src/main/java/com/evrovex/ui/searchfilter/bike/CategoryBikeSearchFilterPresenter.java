@@ -72,9 +72,8 @@ public class CategoryBikeSearchFilterPresenter extends BasePresenter<CategoryBik
             view.setMileageOptions(mileages);
 
             JsonObject priceObject = ar.get(3).getAsJsonObject().get("price").getAsJsonObject();
-            // Price is saved either with both min and max or as an empty object, so one check
-            // covers both.
-            if (priceObject.entrySet().size() > 0) {
+            // The fields are filled only when both min and max are present.
+            if (priceObject.has("min") && priceObject.has("max")) {
                 view.setMinPrice(String.valueOf(priceObject.get("min").getAsInt()));
                 view.setMaxPrice(String.valueOf(priceObject.get("max").getAsInt()));
             }

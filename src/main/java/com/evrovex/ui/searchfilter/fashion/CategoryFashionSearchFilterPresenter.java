@@ -102,9 +102,9 @@ public class CategoryFashionSearchFilterPresenter extends BasePresenter<com.evro
             view.showKidsOptions(selectionOptions);
 
             JsonObject priceJson = json.get(3).getAsJsonObject().get("price").getAsJsonObject();
-            // An empty price object means no range was saved, and both fields are left as they
-            // are.
-            if (priceJson.entrySet().size() > 0) {
+            // A price object without both bounds means no range was saved, and both fields are
+            // left as they are.
+            if (priceJson.has("min") && priceJson.has("max")) {
                 view.setMinPrice(String.valueOf(priceJson.get("min").getAsInt()));
                 view.setMaxPrice(String.valueOf(priceJson.get("max").getAsInt()));
             }
