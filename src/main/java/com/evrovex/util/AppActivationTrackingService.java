@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.provider.Settings;
 
 import com.evrovex.ArotApplication;
+import com.evrovex.R;
 import com.evrovex.api.AppleApi;
 import com.evrovex.domain.interactor.AppActivationTrackingInteractor;
 import com.evrovex.domain.interactor.AppActivationTrackingInteractorImpl;
@@ -78,7 +79,7 @@ public class AppActivationTrackingService extends Service
 
     @Override
     public final String getAppName() {
-        return getString(2131296358);
+        return getString(R.string.app_name);
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class Screen {
      * same four instances.
      */
     private static final List<Screen> screens = Arrays.asList(
-            new Screen("Ads Near You", "Ads nearest to your location are always shown first.",R.drawable.img_wt_screen_1, 2131624078),
-            new Screen("Intelligent Search", "Quickly search for ads by keywords and location.", R.drawable.img_wt_screen_2, 2131624079),
-            new Screen("Selling Made Simple", "Post your ad in one click!", R.drawable.img_wt_screen_3, 2131624080),
-            new Screen("Chat With Everyone!", null, R.drawable.img_wt_screen_4, 2131624081)
+            new Screen("Ads Near You", "Ads nearest to your location are always shown first.",R.drawable.img_wt_screen_1, R.color.walkthrough_screen_1),
+            new Screen("Intelligent Search", "Quickly search for ads by keywords and location.", R.drawable.img_wt_screen_2, R.color.walkthrough_screen_2),
+            new Screen("Selling Made Simple", "Post your ad in one click!", R.drawable.img_wt_screen_3, R.color.walkthrough_screen_3),
+            new Screen("Chat With Everyone!", null, R.drawable.img_wt_screen_4, R.color.walkthrough_screen_4)
     );
 
     public static List<Screen> getScreens() {

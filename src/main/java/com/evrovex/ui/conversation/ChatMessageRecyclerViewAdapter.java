@@ -49,11 +49,11 @@ public class ChatMessageRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
         // 0: other user's message, 2: offer, anything else: own message
         if (viewType == 0) {
-            view = inflater.inflate(2130968661, parent, false);
+            view = inflater.inflate(R.layout.item_message_left, parent, false);
         } else if (viewType == 2) {
-            view = inflater.inflate(2130968662, parent, false);
+            view = inflater.inflate(R.layout.item_message_offer, parent, false);
         } else {
-            view = inflater.inflate(2130968663, parent, false);
+            view = inflater.inflate(R.layout.item_message_right, parent, false);
         }
 
         return new MessageViewHolder(view);

@@ -43,7 +43,7 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View view = inflater.inflate(2130968656, parent, false);
+        View view = inflater.inflate(R.layout.item_chat_note, parent, false);
 
         return new NoteViewHolder(view);
     }
@@ -53,7 +53,7 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         final NoteViewHolder viewHolder = (NoteViewHolder) holder;
         viewHolder.noteTv.setText(notes.get(pos).title);
         if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
-            viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), 2131623967));
+            viewHolder.noteTv.setTextColor(ContextCompat.getColor(context.getApplicationContext(), R.color.accent));
         } else {
             viewHolder.noteTv.setTextColor(viewHolder.defaultNoteColors);
         }

@@ -37,7 +37,7 @@ public class ConversationActivity extends PresenterActivity {
 
     @Override
     protected final int getLayoutResId() {
-        return 2130968603;
+        return R.layout.activity_fragment;
     }
 
     @Override

@@ -512,7 +512,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     @Override public final void showRenewSuccess() {
-        Toast.makeText(getActivity(), getString(2131296341),
+        Toast.makeText(getActivity(), getString(R.string.ad_renewed),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
 import com.evrovex.ui.common.view.DashedBorderImageView;
 
 /**
@@ -17,8 +18,8 @@ public class PhotoRecyclerViewAdapter$PhotoViewHolder_ViewBinding<T extends Phot
 
    public PhotoRecyclerViewAdapter$PhotoViewHolder_ViewBinding(T target, View source) {
       this.target = target;
-      target.photoDashedBorderImageView = Utils.findRequiredViewAsType(source, 2131689792, "field 'photoDashedBorderImageView'", DashedBorderImageView.class);
-      target.removePhotoImageButton = Utils.findRequiredViewAsType(source, 2131689808, "field 'removePhotoImageButton'", ImageButton.class);
+      target.photoDashedBorderImageView = Utils.findRequiredViewAsType(source, R.id.photoImageView, "field 'photoDashedBorderImageView'", DashedBorderImageView.class);
+      target.removePhotoImageButton = Utils.findRequiredViewAsType(source, R.id.removePhotoImageButton, "field 'removePhotoImageButton'", ImageButton.class);
    }
 
    /**

@@ -39,9 +39,9 @@ public class PhotoRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     public static class PhotoViewHolder extends RecyclerView.ViewHolder {
         public final FrameLayout layout;
         public Photo photo;
-        @BindView(2131689792)
+        @BindView(R.id.photoImageView)
         DashedBorderImageView photoDashedBorderImageView;
-        @BindView(2131689808)
+        @BindView(R.id.removePhotoImageButton)
         ImageButton removePhotoImageButton;
 
         public PhotoViewHolder(FrameLayout layout) {
@@ -167,7 +167,7 @@ public class PhotoRecyclerViewAdapter extends BaseRecyclerViewAdapter {
         // All three kinds inflate the same layout. They differ only in how onBindViewHolder styles
         // it.
         FrameLayout view = (FrameLayout) LayoutInflater.from(parent.getContext())
-                .inflate(2130968665, parent, false);
+                .inflate(R.layout.item_photo, parent, false);
 
         if (viewType == 0) {
             return new PhotoViewHolder(view);

@@ -32,6 +32,6 @@ public class DeleteAccountActivity extends PresenterActivity {
 
     @Override
     protected final int getLayoutResId() {
-        return 2130968603;
+        return R.layout.activity_fragment;
     }
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evrovex.ArotApplication;
+import com.evrovex.R;
 import com.evrovex.api.error.ErrorResponse;
 import com.evrovex.di.deleteaccount.DeleteAccountModule;
 import com.evrovex.ui.mvp.BasePresenterFragment;
@@ -30,15 +31,15 @@ import javax.inject.Inject;
 public class DeleteAccountFragment extends BasePresenterFragment implements DeleteAccountView {
     public static final String className = DeleteAccountFragment.class.getName();
 
-    @BindView(2131689658)
+    @BindView(R.id.content_view)
     View contentView;
-    @BindView(2131689674)
+    @BindView(R.id.delete_account_button)
     Button delete;
-    @BindView(2131689709)
+    @BindView(R.id.delete_account_password)
     TextInputEditText passwordEditText;
-    @BindView(2131689708)
+    @BindView(R.id.delete_account_password_layout)
     TextInputLayout passwordLayout;
-    @BindView(2131689630)
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
 
     @Inject
@@ -62,7 +63,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
 
     @Override
     protected final int getLayoutResId() {
-        return 2130968633;
+        return R.layout.fragment_delete_account;
     }
 
     /**
@@ -93,7 +94,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
 
     @Override
     public final void showPasswordError() {
-        passwordLayout.setError(getString(2131296484));
+        passwordLayout.setError(getString(R.string.delete_account_password_error));
     }
 
     @Override
@@ -110,7 +111,7 @@ public class DeleteAccountFragment extends BasePresenterFragment implements Dele
         // The retry action resends whatever password is in the field at tap time, not the one that
         // failed.
         Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG)
-                .setAction(2131296515, new View.OnClickListener() {
+                .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ((DeleteAccountPresenter) presenterDelegate.presenter).deleteAccount(getPassword());

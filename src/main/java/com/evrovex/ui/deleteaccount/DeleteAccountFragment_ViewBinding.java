@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
+
 /**
  * Binds the fragment's views by id and routes delete clicks to onClickDelete. A missing or
  * mistyped view throws while binding.
@@ -20,14 +22,14 @@ public class DeleteAccountFragment_ViewBinding<T extends DeleteAccountFragment> 
 
    public DeleteAccountFragment_ViewBinding(final T target, View source) {
       this.target = target;
-      target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-      target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
-      target.passwordLayout = Utils.findRequiredViewAsType(source, 2131689708, "field 'passwordLayout'", TextInputLayout.class);
-      target.passwordEditText = Utils.findRequiredViewAsType(source, 2131689709, "field 'passwordEditText'", TextInputEditText.class);
+      target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+      target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+      target.passwordLayout = Utils.findRequiredViewAsType(source, R.id.delete_account_password_layout, "field 'passwordLayout'", TextInputLayout.class);
+      target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.delete_account_password, "field 'passwordEditText'", TextInputEditText.class);
       // The delete view is kept apart from target.delete so unbind can still detach its listener
       // after nulling the field.
-      View view = Utils.findRequiredView(source, 2131689674, "field 'delete' and method 'onClickDelete'");
-      target.delete = Utils.castView(view, 2131689674, "field 'delete'", Button.class);
+      View view = Utils.findRequiredView(source, R.id.delete_account_button, "field 'delete' and method 'onClickDelete'");
+      target.delete = Utils.castView(view, R.id.delete_account_button, "field 'delete'", Button.class);
       this.deleteView = view;
       // The debouncing listener ignores rapid repeat taps, so one tap sends one delete request.
       view.setOnClickListener(new DebouncingOnClickListener() {

@@ -28,7 +28,7 @@ public class DeleteAdActivity extends PresenterActivity {
     }
 
     @Override protected final int getLayoutResId() {
-        return 2130968603;
+        return R.layout.activity_fragment;
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {

@@ -54,7 +54,7 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
     }
 
     @Override protected final int getLayoutResId() {
-        return 2130968634;
+        return R.layout.fragment_delete_ad;
     }
 
     /**
@@ -120,7 +120,7 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
      * screen.
      */
     @Override public final void showDeleteSuccess() {
-        Toast.makeText(getContext(), 2131296336, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), R.string.ad_deleted, Toast.LENGTH_SHORT).show();
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Ad")
                 .setAction("Delete")
@@ -133,8 +133,8 @@ public class DeleteAdFragment extends BasePresenterFragment implements DeleteAdV
      * Retry reads reason when tapped, so a selection changed after the error is the one sent.
      */
     @Override public final void showDeleteError() {
-        Snackbar.make(getView(), getString(2131296457), Snackbar.LENGTH_LONG)
-                .setAction(2131296515, new View.OnClickListener() {
+        Snackbar.make(getView(), getString(R.string.error_delete_ad), Snackbar.LENGTH_LONG)
+                .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         ((DeleteAdPresenter) presenterDelegate.presenter).deleteAd(reason);
                     }

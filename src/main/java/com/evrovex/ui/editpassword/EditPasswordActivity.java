@@ -18,7 +18,7 @@ public class EditPasswordActivity extends PresenterActivity {
     }
 
     @Override protected final int getLayoutResId() {
-        return 2130968603;
+        return R.layout.activity_fragment;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {

@@ -60,7 +60,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
     }
 
     @Override protected final int getLayoutResId() {
-        return 2130968626;
+        return R.layout.fragment_change_password;
     }
 
     @Override public void onSaveInstanceState(@NonNull Bundle outState) {
@@ -95,20 +95,20 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
      * one.
      */
     @Override public final void showCurrentPasswordError() {
-        currentPasswordLayout.setError(getString(2131296485));
+        currentPasswordLayout.setError(getString(R.string.error_field_required));
     }
 
     @Override public final void showNewPasswordError() {
-        newPasswordLayout.setError(getString(2131296485));
+        newPasswordLayout.setError(getString(R.string.error_field_required));
     }
 
     @Override public final void showConfirmPasswordError() {
-        confirmPasswordLayout.setError(getString(2131296485));
+        confirmPasswordLayout.setError(getString(R.string.error_field_required));
     }
 
     @Override
     public final void showNewPasswordInvalid() {
-        newPasswordLayout.setError(getString(2131296487));
+        newPasswordLayout.setError(getString(R.string.error_invalid_new_password));
     }
 
     /**
@@ -132,7 +132,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
      */
     @Override public final void showError(ErrorResponse error) {
         Snackbar.make(getView(), error.getErrorMessage(), Snackbar.LENGTH_LONG)
-                .setAction(2131296515, new View.OnClickListener() {
+                .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override public void onClick(View view) {
                         ((EditPasswordPresenter) presenterDelegate.presenter)
                                 .changePassword(getCurrentPassword(), getNewPassword(),

@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
+
 /**
  * Connects the forgot-password layout's views to the fragment's fields and wires the text watcher
  * and the send click. unbind undoes all of it.
@@ -30,11 +32,11 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
     View view;
     // findRequiredView fails, naming the quoted field, if the id is absent from the inflated
     // layout.
-    target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
-    target.phoneNumberLayout = Utils.findRequiredViewAsType(source, 2131689706, "field 'phoneNumberLayout'", TextInputLayout.class);
-    view = Utils.findRequiredView(source, 2131689707, "field 'phoneNumberEditText' and method 'onPhoneNumberTextChanged'");
-    target.phoneNumberEditText = Utils.castView(view, 2131689707, "field 'phoneNumberEditText'", TextInputEditText.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.phoneNumberLayout = Utils.findRequiredViewAsType(source, R.id.phone_number_layout, "field 'phoneNumberLayout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.phone_number_edittext, "field 'phoneNumberEditText' and method 'onPhoneNumberTextChanged'");
+    target.phoneNumberEditText = Utils.castView(view, R.id.phone_number_edittext, "field 'phoneNumberEditText'", TextInputEditText.class);
     phoneNumberView = view;
     // Only afterTextChanged forwards. The fragment therefore sees the finished text, which it may
     // rewrite from inside the callback.
@@ -53,8 +55,8 @@ public class ForgotPasswordFragment_ViewBinding<T extends ForgotPasswordFragment
       }
     };
     ((TextView) view).addTextChangedListener(phoneNumberTextWatcher);
-    view = Utils.findRequiredView(source, 2131689699, "field 'send' and method 'onSendVerificationCode'");
-    target.send = Utils.castView(view, 2131689699, "field 'send'", Button.class);
+    view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onSendVerificationCode'");
+    target.send = Utils.castView(view, R.id.send, "field 'send'", Button.class);
     sendView = view;
     // Debouncing drops repeat clicks that arrive before the first is handled, so a double tap
     // sends the code once.

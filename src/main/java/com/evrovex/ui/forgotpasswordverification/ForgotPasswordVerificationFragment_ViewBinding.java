@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
+
 /**
  * Connects the verification layout's views to the fragment and wires the verify and resend clicks.
  * unbind undoes all of it.
@@ -27,10 +29,10 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
     View view;
     // findRequiredView fails, naming the quoted field, if the id is absent from the inflated
     // layout.
-    target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, 2131689756, "field 'verifyAccountButton' and method 'onClickVerify'");
-    target.verifyAccountButton = Utils.castView(view, 2131689756, "field 'verifyAccountButton'", Button.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.verify_account_button, "field 'verifyAccountButton' and method 'onClickVerify'");
+    target.verifyAccountButton = Utils.castView(view, R.id.verify_account_button, "field 'verifyAccountButton'", Button.class);
     verifyButtonView = view;
     // Debounced, so a double tap triggers a single verify. The resend button below is handled the
     // same way.
@@ -40,8 +42,8 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
         target.onClickVerify();
       }
     });
-    view = Utils.findRequiredView(source, 2131689755, "field 'resendVerificationCodeButton' and method 'onClickResend'");
-    target.resendVerificationCodeButton = Utils.castView(view, 2131689755, "field 'resendVerificationCodeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.resend_verification_code_button, "field 'resendVerificationCodeButton' and method 'onClickResend'");
+    target.resendVerificationCodeButton = Utils.castView(view, R.id.resend_verification_code_button, "field 'resendVerificationCodeButton'", Button.class);
     resendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,11 +52,11 @@ public class ForgotPasswordVerificationFragment_ViewBinding<T extends ForgotPass
       }
     });
     // These views carry no listeners, so unbind only has to null them.
-    target.verificationCodeEditText = Utils.findRequiredViewAsType(source, 2131689754, "field 'verificationCodeEditText'", TextInputEditText.class);
-    target.verificationCodeTextInputLayout = Utils.findRequiredViewAsType(source, 2131689753, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
+    target.verificationCodeEditText = Utils.findRequiredViewAsType(source, R.id.verification_code_edittext, "field 'verificationCodeEditText'", TextInputEditText.class);
+    target.verificationCodeTextInputLayout = Utils.findRequiredViewAsType(source, R.id.verification_code_layout, "field 'verificationCodeTextInputLayout'", TextInputLayout.class);
     // This id is the same one the forgot-password screen binds as its phone input, but here it is
     // only a label.
-    target.phoneNumberTextView = Utils.findRequiredViewAsType(source, 2131689707, "field 'phoneNumberTextView'", TextView.class);
+    target.phoneNumberTextView = Utils.findRequiredViewAsType(source, R.id.phone_number_edittext, "field 'phoneNumberTextView'", TextView.class);
   }
 
   @Override

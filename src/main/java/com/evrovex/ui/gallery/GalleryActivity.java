@@ -24,7 +24,7 @@ import org.parceler.Parcels;
 public class GalleryActivity extends BaseActivity implements GalleryPhotoViewPagerAdapter.ClickListener {
     List<Image> images;
     int position;
-    @BindView(2131689624)
+    @BindView(R.id.photosViewPager)
     ViewPager photosViewPager;
     @BindView(R.id.page_indicator)
     UnderlinePageIndicator photosPageIndicator;
@@ -42,7 +42,7 @@ public class GalleryActivity extends BaseActivity implements GalleryPhotoViewPag
 
     @Override
     protected final int getLayoutResId() {
-        return 2130968604;
+        return R.layout.activity_gallery;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class GalleryActivity extends BaseActivity implements GalleryPhotoViewPag
         photosViewPager.setAdapter(adapter);
         photosViewPager.setCurrentItem(position);
         photosPageIndicator.setViewPager(photosViewPager);
-        photosPageIndicator.setSelectedColor(ResourcesCompat.getColor(getResources(), 2131623967, getTheme()));
+        photosPageIndicator.setSelectedColor(ResourcesCompat.getColor(getResources(), R.color.accent, getTheme()));
         photosPageIndicator.setFades(false);
 
         // With zero or one image there is nothing to page through, so the indicator is hidden.

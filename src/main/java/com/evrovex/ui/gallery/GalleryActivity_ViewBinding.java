@@ -19,7 +19,7 @@ public class GalleryActivity_ViewBinding<T extends GalleryActivity> implements U
   public GalleryActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.photosViewPager = Utils.findRequiredViewAsType(source, 2131689624, "field 'photosViewPager'", ViewPager.class);
+    target.photosViewPager = Utils.findRequiredViewAsType(source, R.id.photosViewPager, "field 'photosViewPager'", ViewPager.class);
     target.photosPageIndicator = Utils.findRequiredViewAsType(source, R.id.page_indicator, "field 'photosPageIndicator'", UnderlinePageIndicator.class);
   }
 

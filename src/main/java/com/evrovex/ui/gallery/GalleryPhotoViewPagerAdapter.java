@@ -34,8 +34,8 @@ public class GalleryPhotoViewPagerAdapter extends PhotoViewPagerAdapter {
         // position must be a valid index into images.
         String path = images.get(position).getUrl(maxSize, true);
 
-        final View view = inflater.inflate(2130968707, container, false);
-        Views.setBackground(view, ResourcesCompat.getDrawable(context.getResources(), 2131623947, context.getTheme()));
+        final View view = inflater.inflate(R.layout.item_gallery_photo, container, false);
+        Views.setBackground(view, ResourcesCompat.getDrawable(context.getResources(), R.color.gallery_background, context.getTheme()));
 
         final ProgressBar progressBar = ButterKnife.findById(view, R.id.progress_bar);
         final ImageViewTouch photoImageView = ButterKnife.findById(view, R.id.photo_image_view);

@@ -26,7 +26,7 @@ public class AdInsertionConfirmationDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The root is null because the view is handed to the AlertDialog below rather than
         // attached here.
-        final View view = LayoutInflater.from(getActivity()).inflate(2130968700, null);
+        final View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_ad_insertion_confirmation, null);
 
         final Button insertButton = ButterKnife.findById(view, R.id.insertButton);
         final Button laterButton = ButterKnife.findById(view, R.id.laterButton);

@@ -20,7 +20,7 @@ public class CategorySpinnerAdapter$ViewHolder_ViewBinding<T extends CategorySpi
   public CategorySpinnerAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.nameTextView = Utils.findRequiredViewAsType(source, 2131689692, "field 'nameTextView'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.category_name, "field 'nameTextView'", TextView.class);
     target.iconImageView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconImageView'", ImageView.class);
   }
 

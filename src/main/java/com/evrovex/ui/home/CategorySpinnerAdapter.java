@@ -34,7 +34,7 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
     public boolean hasPlaceholder = false;
 
     public CategorySpinnerAdapter(Context context, List<Category> categories) {
-        super(context, 2130968655, categories);
+        super(context, R.layout.item_category_spinner, categories);
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Converted from dp to pixels once. For example, 8 dp becomes 16 px at density 2.
@@ -56,7 +56,7 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
         ViewHolder viewHolder = null;
 
         if (convertView == null) {
-            convertView = inflater.inflate(2130968655, parent, false);
+            convertView = inflater.inflate(R.layout.item_category_spinner, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -94,7 +94,7 @@ public class CategorySpinnerAdapter extends ArrayAdapter<Category> {
     static class ViewHolder {
         @BindView(R.id.icon)
         ImageView iconImageView;
-        @BindView(2131689692)
+        @BindView(R.id.category_name)
         TextView nameTextView;
 
         public ViewHolder(View view) {

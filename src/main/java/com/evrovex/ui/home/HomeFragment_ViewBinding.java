@@ -14,6 +14,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
+
 /**
  * Binds the fragment's views and click handlers. unbind() undoes each assignment so the fragment
  * holds no view references afterwards.
@@ -37,20 +39,20 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   public HomeFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131689688, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = Utils.findRequiredView(source, 2131689689, "field 'emptyView'");
-    target.categoriesSpinner = Utils.findRequiredViewAsType(source, 2131689757, "field 'categoriesSpinner'", Spinner.class);
-    target.filterCounter = Utils.findRequiredViewAsType(source, 2131689869, "field 'filterCounter'", TextView.class);
-    target.genericErrorView = Utils.findRequiredView(source, 2131689854, "field 'genericErrorView'");
-    target.noConnectionErrorView = Utils.findRequiredView(source, 2131689856, "field 'noConnectionErrorView'");
-    target.coordinatorLayout = Utils.findRequiredViewAsType(source, 2131689760, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
+    target.categoriesSpinner = Utils.findRequiredViewAsType(source, R.id.categories_spinner, "field 'categoriesSpinner'", Spinner.class);
+    target.filterCounter = Utils.findRequiredViewAsType(source, R.id.filter_badge_text, "field 'filterCounter'", TextView.class);
+    target.genericErrorView = Utils.findRequiredView(source, R.id.rl_error_view, "field 'genericErrorView'");
+    target.noConnectionErrorView = Utils.findRequiredView(source, R.id.no_connection_error_view, "field 'noConnectionErrorView'");
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'coordinatorLayout'", CoordinatorLayout.class);
     View view;
     // This view is both a field and a click source. It is looked up once, cast for the field and
     // kept for unbinding.
-    view = Utils.findRequiredView(source, 2131689758, "field 'bannerImgView' and method 'onBannerClick'");
-    target.bannerImgView = Utils.castView(view, 2131689758, "field 'bannerImgView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_banner, "field 'bannerImgView' and method 'onBannerClick'");
+    target.bannerImgView = Utils.castView(view, R.id.image_banner, "field 'bannerImgView'", ImageView.class);
     bannerView = view;
     // ButterKnife's debouncing listener ignores a second click in the same frame, so a double tap
     // calls the handler once.
@@ -60,8 +62,8 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onBannerClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131689722, "field 'createAdButton' and method 'onCreateAdSelected'");
-    target.createAdButton = Utils.castView(view, 2131689722, "field 'createAdButton'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.addAdButton, "field 'createAdButton' and method 'onCreateAdSelected'");
+    target.createAdButton = Utils.castView(view, R.id.addAdButton, "field 'createAdButton'", CardView.class);
     createAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,9 +71,9 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onCreateAdSelected();
       }
     });
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, 2131689759, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // Both retry buttons call onRetry, so either error screen retries the same way.
-    view = Utils.findRequiredView(source, 2131689855, "method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.retry, "method 'onRetry'");
     genericErrorRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +81,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onRetry();
       }
     });
-    view = Utils.findRequiredView(source, 2131689857, "method 'onRetry'");
+    view = Utils.findRequiredView(source, R.id.retry_no_connection, "method 'onRetry'");
     noConnectionRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +89,7 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
         target.onRetry();
       }
     });
-    view = Utils.findRequiredView(source, 2131689868, "method 'onClickFilter'");
+    view = Utils.findRequiredView(source, R.id.btn_apply_filter, "method 'onClickFilter'");
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

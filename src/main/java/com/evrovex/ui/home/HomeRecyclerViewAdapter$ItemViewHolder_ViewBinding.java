@@ -19,11 +19,11 @@ public class HomeRecyclerViewAdapter$ItemViewHolder_ViewBinding<T extends HomeRe
   public HomeRecyclerViewAdapter$ItemViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.photoImageView = Utils.findRequiredViewAsType(source, 2131689792, "field 'photoImageView'", ImageView.class);
+    target.photoImageView = Utils.findRequiredViewAsType(source, R.id.photoImageView, "field 'photoImageView'", ImageView.class);
     // The title id is the app R id that the library layouts also use.
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
-    target.priceTextView = Utils.findRequiredViewAsType(source, 2131689659, "field 'priceTextView'", TextView.class);
-    target.addressTextView = Utils.findRequiredViewAsType(source, 2131689669, "field 'addressTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.adPrice, "field 'priceTextView'", TextView.class);
+    target.addressTextView = Utils.findRequiredViewAsType(source, R.id.adAddress, "field 'addressTextView'", TextView.class);
   }
 
   @Override

@@ -56,11 +56,11 @@ public class HomeRecyclerViewAdapter extends BaseRecyclerViewAdapter<Ad, Recycle
     if (viewType == 0) {
       holder =
           new ItemViewHolder(LayoutInflater.from(parent.getContext())
-              .inflate(2130968654, parent, false));
+              .inflate(R.layout.item_home_ad, parent, false));
     } else {
       holder =
           new ProgressViewHolder(LayoutInflater.from(parent.getContext())
-              .inflate(2130968666, parent, false));
+              .inflate(R.layout.item_progress, parent, false));
     }
     return holder;
   }
@@ -71,7 +71,7 @@ public class HomeRecyclerViewAdapter extends BaseRecyclerViewAdapter<Ad, Recycle
       final ItemViewHolder itemHolder = (ItemViewHolder) holder;
       itemHolder.ad = getItem(position);
       itemHolder.titleTextView.setText(itemHolder.ad.getTitle());
-      itemHolder.priceTextView.setText(context.getString(2131296547,
+      itemHolder.priceTextView.setText(context.getString(R.string.price_format,
           priceFormat.format(itemHolder.ad.getPrice())));
       itemHolder.addressTextView.setText(itemHolder.ad.getAddress());
 

@@ -115,7 +115,7 @@ public class RenewAdFragment extends BasePresenterFragment implements RenewAdVie
     @Override public final void showLoadError(ErrorResponse errorResponse) {
         renewButton.setEnabled(false);
         Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_INDEFINITE)
-                .setAction(2131296515, new View.OnClickListener() {
+                .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         renewButton.setEnabled(true);
                         ((RenewAdPresenter) presenterDelegate.presenter).retry();
@@ -139,7 +139,7 @@ public class RenewAdFragment extends BasePresenterFragment implements RenewAdVie
      */
     @Override public final void showRenewError() {
         Snackbar.make(getView(), R.string.renew_ad_error, Snackbar.LENGTH_LONG)
-                .setAction(2131296515, new View.OnClickListener() {
+                .setAction(R.string.common_retry, new View.OnClickListener() {
                     @Override public void onClick(View v) {
                         ((RenewAdPresenter) presenterDelegate.presenter).renewAd(renewOption);
                     }

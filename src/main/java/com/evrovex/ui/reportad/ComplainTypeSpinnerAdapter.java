@@ -25,7 +25,7 @@ public class ComplainTypeSpinnerAdapter extends ArrayAdapter<ComplainType> {
 	private LayoutInflater inflater;
 
 	public ComplainTypeSpinnerAdapter(Context context, List<ComplainType> departments) {
-		super(context, 2130968657, departments);
+		super(context, R.layout.item_complain_type, departments);
 		this.inflater = LayoutInflater.from(context);
 	}
 
@@ -44,7 +44,7 @@ public class ComplainTypeSpinnerAdapter extends ArrayAdapter<ComplainType> {
 		// A recycled row already carries its holder as its tag, so only fresh rows are inflated
 		// and bound.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968657, parent, false);
+			convertView = inflater.inflate(R.layout.item_complain_type, parent, false);
 			viewHolder = new ComplainTypeSpinnerAdapter.ViewHolder(convertView);
 			convertView.setTag(viewHolder);
 		} else {

@@ -26,7 +26,7 @@ public class ReportAdActivity extends PresenterActivity {
 
 	@Override
 	protected int getLayoutResId() {
-		return 2130968603;
+		return R.layout.activity_fragment;
 	}
 
 	@Override

@@ -48,18 +48,18 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 
 	public static final String fragmentTag = ReportAdFragment.class.getName();
 
-	@BindView(2131689658) View contentView;
-	@BindView(2131689630) ProgressBar progressBar;
-	@BindView(2131689854) View genericErrorView;
-	@BindView(2131689856) View noConnectionErrorView;
-	@BindView(2131689781) EditText complainTypesIgnoreEditText;
-	@BindView(2131689782) Spinner complainTypesSpinner;
-	@BindView(2131689784) EditText commentEditText;
-	@BindView(2131689785) Button reportButton;
-	@BindView(2131689792) ImageView adPhotoImageView;
+	@BindView(R.id.content_view) View contentView;
+	@BindView(R.id.progress_bar) ProgressBar progressBar;
+	@BindView(R.id.rl_error_view) View genericErrorView;
+	@BindView(R.id.no_connection_error_view) View noConnectionErrorView;
+	@BindView(R.id.complainTypesIgnoreEditText) EditText complainTypesIgnoreEditText;
+	@BindView(R.id.complainTypesSpinner) Spinner complainTypesSpinner;
+	@BindView(R.id.commentEditText) EditText commentEditText;
+	@BindView(R.id.reportButton) Button reportButton;
+	@BindView(R.id.photoImageView) ImageView adPhotoImageView;
 	@BindView(R.id.title) TextView adTitleTextView;
-	@BindView(2131689669) TextView adAddressTextView;
-	@BindView(2131689659) TextView adPriceTextView;
+	@BindView(R.id.adAddress) TextView adAddressTextView;
+	@BindView(R.id.adPrice) TextView adPriceTextView;
 
 	ReportAdPresenter presenter;
 
@@ -97,7 +97,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 
 	@Override
 	protected int getLayoutResId() {
-		return 2130968648;
+		return R.layout.fragment_report_ad;
 	}
 
 	@Override
@@ -132,12 +132,12 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		});
 	}
 
-	@OnClick(2131689785) void onReportSelected() {
+	@OnClick(R.id.reportButton) void onReportSelected() {
 		KeyboardUtil.hideKeyboard(this);
 		((ReportAdPresenter) presenterDelegate.presenter).submitReport(getSelectedComplainType(), getComment());
 	}
 
-	@OnClick({2131689854, 2131689856}) void onRetrySelected() {
+	@OnClick({R.id.rl_error_view, R.id.no_connection_error_view}) void onRetrySelected() {
 		((ReportAdPresenter) presenterDelegate.presenter).retry();
 	}
 
@@ -176,7 +176,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 	public void showReportSuccess() {
 		// On success a short toast shows, an event carrying the ad id is sent, and the activity
 		// closes.
-		Toast.makeText(getContext(), 2131296337, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getContext(), R.string.ad_reported, Toast.LENGTH_SHORT).show();
 		tracker.send(new HitBuilders.EventBuilder()
 			.setCategory("Ad")
 			.setAction("Report")
@@ -190,7 +190,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		// The indefinite snackbar stays until acted on. Its action resends the report with the
 		// current choice and comment.
 		Snackbar.make(getView(), errorResponse.getErrorMessage(), Snackbar.LENGTH_INDEFINITE)
-			.setAction(2131296515, new View.OnClickListener() {
+			.setAction(R.string.common_retry, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					((ReportAdPresenter) presenterDelegate.presenter).submitReport(getSelectedComplainType(), getComment());
@@ -205,7 +205,7 @@ public class ReportAdFragment extends BasePresenterFragment implements ReportAdV
 		// Groups thousands, e.g. 1234567 becomes "1,234,567"; the separator follows the default
 		// locale.
 		String formattedPrice = priceFormat.format(ad.getPrice());
-		adPriceTextView.setText(getString(2131296547, formattedPrice));
+		adPriceTextView.setText(getString(R.string.price_format, formattedPrice));
 		adAddressTextView.setText(ad.getAddress());
 
 		// 96dp converted to pixels, e.g. 288 px at 3x density.

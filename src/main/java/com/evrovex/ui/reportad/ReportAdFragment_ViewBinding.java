@@ -31,10 +31,10 @@ public class ReportAdFragment_ViewBinding<T extends ReportAdFragment> implements
 
     View view;
     // Each findRequired call throws if the id is missing, and the message names the field.
-    target.contentView = Utils.findRequiredView(source, 2131689658, "field 'contentView'");
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131689630, "field 'progressBar'", ProgressBar.class);
+    target.contentView = Utils.findRequiredView(source, R.id.content_view, "field 'contentView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     // Both error views double as retry buttons that call onRetrySelected.
-    view = Utils.findRequiredView(source, 2131689854, "field 'genericErrorView' and method 'onRetrySelected'");
+    view = Utils.findRequiredView(source, R.id.rl_error_view, "field 'genericErrorView' and method 'onRetrySelected'");
     target.genericErrorView = view;
     genericErrorRetryView = view;
     // Debouncing ignores further clicks until this one is handled, so a quick double tap does not
@@ -45,7 +45,7 @@ public class ReportAdFragment_ViewBinding<T extends ReportAdFragment> implements
         target.onRetrySelected();
       }
     });
-    view = Utils.findRequiredView(source, 2131689856, "field 'noConnectionErrorView' and method 'onRetrySelected'");
+    view = Utils.findRequiredView(source, R.id.no_connection_error_view, "field 'noConnectionErrorView' and method 'onRetrySelected'");
     target.noConnectionErrorView = view;
     noConnectionRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,12 +54,12 @@ public class ReportAdFragment_ViewBinding<T extends ReportAdFragment> implements
         target.onRetrySelected();
       }
     });
-    target.complainTypesIgnoreEditText = Utils.findRequiredViewAsType(source, 2131689781, "field 'complainTypesIgnoreEditText'", EditText.class);
-    target.complainTypesSpinner = Utils.findRequiredViewAsType(source, 2131689782, "field 'complainTypesSpinner'", Spinner.class);
-    target.commentEditText = Utils.findRequiredViewAsType(source, 2131689784, "field 'commentEditText'", EditText.class);
-    view = Utils.findRequiredView(source, 2131689785, "field 'reportButton' and method 'onReportSelected'");
+    target.complainTypesIgnoreEditText = Utils.findRequiredViewAsType(source, R.id.complainTypesIgnoreEditText, "field 'complainTypesIgnoreEditText'", EditText.class);
+    target.complainTypesSpinner = Utils.findRequiredViewAsType(source, R.id.complainTypesSpinner, "field 'complainTypesSpinner'", Spinner.class);
+    target.commentEditText = Utils.findRequiredViewAsType(source, R.id.commentEditText, "field 'commentEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.reportButton, "field 'reportButton' and method 'onReportSelected'");
     // One lookup serves as both the typed field and the click source.
-    target.reportButton = Utils.castView(view, 2131689785, "field 'reportButton'", Button.class);
+    target.reportButton = Utils.castView(view, R.id.reportButton, "field 'reportButton'", Button.class);
     reportButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class ReportAdFragment_ViewBinding<T extends ReportAdFragment> implements
         target.onReportSelected();
       }
     });
-    target.adPhotoImageView = Utils.findRequiredViewAsType(source, 2131689792, "field 'adPhotoImageView'", ImageView.class);
+    target.adPhotoImageView = Utils.findRequiredViewAsType(source, R.id.photoImageView, "field 'adPhotoImageView'", ImageView.class);
     target.adTitleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'adTitleTextView'", TextView.class);
-    target.adAddressTextView = Utils.findRequiredViewAsType(source, 2131689669, "field 'adAddressTextView'", TextView.class);
-    target.adPriceTextView = Utils.findRequiredViewAsType(source, 2131689659, "field 'adPriceTextView'", TextView.class);
+    target.adAddressTextView = Utils.findRequiredViewAsType(source, R.id.adAddress, "field 'adAddressTextView'", TextView.class);
+    target.adPriceTextView = Utils.findRequiredViewAsType(source, R.id.adPrice, "field 'adPriceTextView'", TextView.class);
   }
 
   @Override

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import butterknife.OnPageChange;
 
 import com.evrovex.ArotApplication;
+import com.evrovex.R;
 import com.evrovex.data.UserSession;
 import com.evrovex.ui.common.BaseFragment;
 import com.evrovex.ui.createaccount.CreateAccountActivity;
@@ -30,11 +31,11 @@ import java.util.List;
  * page marks the walkthrough done and leaves for home.
  */
 public class WalkThroughFragment extends BaseFragment {
-    @BindView(2131689623) View rootView;
+    @BindView(R.id.walkthrough_root) View rootView;
 
-    @BindView(2131689791) ViewPager screensViewPager;
-    @BindView(2131689789) CirclePageIndicator screenPageIndicator;
-    @BindView(2131689790) Button progressButton;
+    @BindView(R.id.screens_view_pager) ViewPager screensViewPager;
+    @BindView(R.id.screen_page_indicator) CirclePageIndicator screenPageIndicator;
+    @BindView(R.id.progress_button) Button progressButton;
 
     List<Screen> screens;
     private UserSession userSession;
@@ -53,7 +54,7 @@ public class WalkThroughFragment extends BaseFragment {
 
     @Override
     protected final int getLayoutResId() {
-        return 2130968652;
+        return R.layout.fragment_walkthrough;
     }
 
     @Override
@@ -68,19 +69,19 @@ public class WalkThroughFragment extends BaseFragment {
         userSession = ArotApplication.getInstance(getActivity()).getUserSession();
     }
 
-    @OnPageChange(2131689791) void pageChanged(int currentPage) {
+    @OnPageChange(R.id.screens_view_pager) void pageChanged(int currentPage) {
         Views.setBackground(rootView, ResourcesCompat.getDrawable(getResources(), screens.get(currentPage).getColor(), getActivity().getTheme()));
 
         // The last page gets a different button label, which matches onNext finishing instead of
         // advancing.
         if (currentPage == screensViewPager.getAdapter().getCount() - 1) {
-            progressButton.setText(getString(2131296543));
+            progressButton.setText(getString(R.string.walkthrough_start));
         } else {
-            progressButton.setText(getString(2131296466));
+            progressButton.setText(getString(R.string.walkthrough_next));
         }
     }
 
-    @OnClick(2131689790) void onNext() {
+    @OnClick(R.id.progress_button) void onNext() {
         // Every page but the last just advances with animation; only the last page runs the finish
         // steps below.
         if (screensViewPager.getCurrentItem() < screensViewPager.getAdapter().getCount() - 1) {

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrovex.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -26,9 +27,9 @@ public class WalkThroughFragment_ViewBinding<T extends WalkThroughFragment> impl
   {
     this.target = target;
     
-    target.rootView = Utils.findRequiredView(source, 2131689623, "field 'rootView'");
+    target.rootView = Utils.findRequiredView(source, R.id.walkthrough_root, "field 'rootView'");
     View view;
-    target.screensViewPager = Utils.castView(view = Utils.findRequiredView(source, 2131689791, "field 'screensViewPager' and method 'pageChanged'"), 2131689791, "field 'screensViewPager'", ViewPager.class);
+    target.screensViewPager = Utils.castView(view = Utils.findRequiredView(source, R.id.screens_view_pager, "field 'screensViewPager' and method 'pageChanged'"), R.id.screens_view_pager, "field 'screensViewPager'", ViewPager.class);
     this.screensViewPagerView = view;
     // Only page selection is forwarded; scroll progress and scroll state are ignored.
     pageChangeListener = new ViewPager.OnPageChangeListener()
@@ -43,8 +44,8 @@ public class WalkThroughFragment_ViewBinding<T extends WalkThroughFragment> impl
       @Override public void onPageScrollStateChanged(int i) {}
     };
     ((ViewPager)view).addOnPageChangeListener(pageChangeListener);
-    target.screenPageIndicator = Utils.findRequiredViewAsType(source, 2131689789, "field 'screenPageIndicator'", CirclePageIndicator.class);
-    target.progressButton = Utils.castView(view = Utils.findRequiredView(source, 2131689790, "field 'progressButton' and method 'onNext'"), 2131689790, "field 'progressButton'", Button.class);
+    target.screenPageIndicator = Utils.findRequiredViewAsType(source, R.id.screen_page_indicator, "field 'screenPageIndicator'", CirclePageIndicator.class);
+    target.progressButton = Utils.castView(view = Utils.findRequiredView(source, R.id.progress_button, "field 'progressButton' and method 'onNext'"), R.id.progress_button, "field 'progressButton'", Button.class);
     this.progressButtonView = view;
     // The debouncing listener drops repeated clicks that arrive together, so one tap advances a
     // single page.

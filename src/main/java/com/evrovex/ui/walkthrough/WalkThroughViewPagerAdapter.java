@@ -45,15 +45,15 @@ public class WalkThroughViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching so the pager controls placement; the view is added to the
         // container below.
-        View view = inflater.inflate(2130968714, container, false);
+        View view = inflater.inflate(R.layout.item_walkthrough_page, container, false);
         ImageView image;
         TextView title;
         TextView subTitle;
         TextView altTitle;
-        image = (ImageView) ButterKnife.findById(view, 2131689874);
+        image = (ImageView) ButterKnife.findById(view, R.id.walkthrough_image);
         title = (TextView) ButterKnife.findById(view, R.id.title);
-        subTitle = (TextView) ButterKnife.findById(view, 2131689872);
-        altTitle = (TextView) ButterKnife.findById(view, 2131689873);
+        subTitle = (TextView) ButterKnife.findById(view, R.id.walkthrough_subtitle);
+        altTitle = (TextView) ButterKnife.findById(view, R.id.walkthrough_alt_title);
         imageLoader.loadResource(context, screens.get(position).getImageId(), image);
 
         // A subtitle selects the two-line layout. Without one, only the alternate title shows the
