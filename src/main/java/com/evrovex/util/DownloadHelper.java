@@ -3,6 +3,7 @@ package com.evrovex.util;
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 
@@ -45,5 +46,28 @@ public class DownloadHelper {
      */
     public static boolean isStatusNotFailed(Cursor cursor) {
         return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_FAILED;
+    }
+
+    /**
+     * Single-use completion receiver for one named download.
+     */
+    public static class CompletionReceiver extends BroadcastReceiver {
+        final DownloadHelper helper;
+        final String fileName;
+
+        public CompletionReceiver(DownloadHelper helper, String name) {
+            this.helper = helper;
+            this.fileName = name;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Cleared before notifying, so the listener already sees no pending download.
+            this.helper.downloadPending = false;
+            this.helper.listener.onDownloadFinished(DownloadHelper.getDownloadFile(this.fileName));
+            // Unregisters itself after the first broadcast, so it must have been registered on the
+            // application context.
+            context.getApplicationContext().unregisterReceiver(this);
+        }
     }
 }
