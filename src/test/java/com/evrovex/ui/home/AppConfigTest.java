@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the stand-in's app config (khal) drives the banner, the update alert and the forced update download. */
+/** The stand-in's app config (khal) drives the banner, the update alert and the forced update download. */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the filter screen of the chosen category sends its choices back; home lists only the ads within them. */
+/** The filter screen of the chosen category sends its choices back; home lists only the ads within them. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterJobsTest {
 

@@ -27,7 +27,7 @@ import static com.evrovex.ui.launch.Launcher.splash;
 import static com.evrovex.ui.launch.Launcher.until;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 3-5 on home: browse the grid and by category, keyword search with recent suggestions, load more and refresh. */
+/** On home: browse the grid and by category, keyword search with recent suggestions, load more and refresh. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchServiceShadow.class)
 public class HomeJobsTest {

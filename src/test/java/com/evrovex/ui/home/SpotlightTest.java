@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the coach marks on home, each shown once: post an ad (first ads), search (first ad viewed), categories (third). */
+/** The coach marks on home, each shown once: post an ad (first ads), search (first ad viewed), categories (third). */
 @RunWith(RobolectricTestRunner.class)
 public class SpotlightTest {
 

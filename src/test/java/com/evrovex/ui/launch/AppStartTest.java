@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, app start: splash, activation tracking on a first run, then the walkthrough or home. */
+/** App start: splash, activation tracking on a first run, then the walkthrough or home. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

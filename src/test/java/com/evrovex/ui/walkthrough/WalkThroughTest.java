@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the first-run walkthrough's four pages, its button, and home with sign-up on top at its end. */
+/** The first-run walkthrough's four pages, its button, and home with sign-up on top at its end. */
 @RunWith(RobolectricTestRunner.class)
 public class WalkThroughTest {
 
