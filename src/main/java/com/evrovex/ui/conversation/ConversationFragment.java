@@ -199,7 +199,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * This only clears the error views. The progress bar is shown by prepareChat.
    */
-  @Override public final void showLoading() {
+  @Override public final void hideErrors() {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         genericErrorView.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * Each error view replaces the content. onRetry hides them again through showLoading.
+   * Each error view replaces the content. onRetry hides them again through hideErrors.
    */
   @Override public final void showGenericError() {
     getActivity().runOnUiThread(new Runnable() {

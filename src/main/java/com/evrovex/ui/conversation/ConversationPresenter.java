@@ -177,7 +177,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
             @Override
             public void run() {
                 try {
-                    view.showLoading();
+                    view.hideErrors();
                     view.prepareChat();
                     connection.connect();
                     connection.login(userId + "", session.getChatPassword());

@@ -12,7 +12,7 @@ import java.util.Map;
  * background threads.
  */
 public interface ConversationView extends ErrorView {
-    void showLoading();
+    void hideErrors();
 
     void prepareChat();
 
