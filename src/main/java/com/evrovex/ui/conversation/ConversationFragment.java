@@ -178,7 +178,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * Swaps content for the progress bar. hideLoading reverses this.
    */
-  @Override public final void prepareChat() {
+  @Override public final void showLoading() {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         contentView.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * This only clears the error views. The progress bar is shown by prepareChat.
+   * This only clears the error views. The progress bar is shown by showLoading.
    */
   @Override public final void hideErrors() {
     getActivity().runOnUiThread(new Runnable() {

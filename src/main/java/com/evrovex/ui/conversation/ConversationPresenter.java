@@ -178,7 +178,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
             public void run() {
                 try {
                     view.hideErrors();
-                    view.prepareChat();
+                    view.showLoading();
                     connection.connect();
                     connection.login(userId + "", session.getChatPassword());
                     chat.join(userId + "");

@@ -14,7 +14,7 @@ import java.util.Map;
 public interface ConversationView extends ErrorView {
     void hideErrors();
 
-    void prepareChat();
+    void showLoading();
 
     void hideLoading();
 
