@@ -225,7 +225,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * The text is cleared on the UI thread. The two tracking calls run on the caller's thread.
    */
-  @Override public final void showAd(final Ad ad) {
+  @Override public final void onMessageSent(final Ad ad) {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         messageEditText.setText("");

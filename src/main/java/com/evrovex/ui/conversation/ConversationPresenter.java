@@ -210,7 +210,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         message.setStanzaId(newStanzaId(Note.TemplateType.OFFER));
         try {
             chat.sendMessage(message);
-            view.showAd(ad);
+            view.onMessageSent(ad);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     public final void sendMessage(String body) {
         try {
             chat.sendMessage(body);
-            view.showAd(ad);
+            view.onMessageSent(ad);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
@@ -289,7 +289,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     private void sendAndDisplay(Message message, String stanzaId) {
         try {
             chat.sendMessage(message);
-            view.showAd(ad);
+            view.onMessageSent(ad);
             view.showSentMessage(stanzaId, "");
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ public interface ConversationView extends ErrorView {
      */
     CharSequence formatPrice(double price);
 
-    void showAd(Ad ad);
+    void onMessageSent(Ad ad);
 
     boolean shouldShowDefault();
 
