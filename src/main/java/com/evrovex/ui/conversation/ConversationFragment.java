@@ -232,7 +232,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
       }
     });
     tracker.send(new HitBuilders.EventBuilder().setCategory("Message").setAction("Send").setLabel(ad.getId()).build());
-    // Sends eventName, which is "ad_reply_submit" until setText replaces it.
+    // Sends eventName, which is "ad_reply_submit" until setEventName replaces it.
     AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), eventName, null);
   }
 
@@ -241,9 +241,9 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * Changes the tracked event name, not any view's text.
+   * Replaces the event name that onMessageSent logs.
    */
-  @Override public final void setText(String text) {
+  @Override public final void setEventName(String text) {
     eventName = text;
   }
 

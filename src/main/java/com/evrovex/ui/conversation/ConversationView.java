@@ -24,7 +24,7 @@ public interface ConversationView extends ErrorView {
 
     String getConversationId();
 
-    void setText(String s);
+    void setEventName(String s);
 
     void addMessage(ChatMessage chatMessage);
 
