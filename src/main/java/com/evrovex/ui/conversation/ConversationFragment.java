@@ -250,7 +250,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * Always returns the same constant, whatever conversation is shown.
    */
-  @Override public final String getConversationId() {
+  @Override public final String getEventNamePrefix() {
     return "ad_reply";
   }
 

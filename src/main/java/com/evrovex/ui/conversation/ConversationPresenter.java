@@ -123,7 +123,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
                     Map<String, String> replacements = view.getReplacements();
                     for (Map.Entry<String, String> entry : replacements.entrySet()) {
                         if (tag.trim().toLowerCase().contentEquals(entry.getKey())) {
-                            view.setEventName(view.getConversationId() + "_" + entry.getValue());
+                            view.setEventName(view.getEventNamePrefix() + "_" + entry.getValue());
                             done = true;
                             break;
                         }

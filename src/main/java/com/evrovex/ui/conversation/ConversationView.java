@@ -22,7 +22,7 @@ public interface ConversationView extends ErrorView {
 
     Map<String, String> getReplacements();
 
-    String getConversationId();
+    String getEventNamePrefix();
 
     void setEventName(String s);
 
