@@ -296,7 +296,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     return ArotApplication.getInstance(getActivity()).getUserSession().isOfferConsumed(offerId);
   }
 
-  @Override public final void showSentMessage(final String offerId, String offerText) {
+  @Override public final void markOfferAnswered(final String offerId, String offerText) {
     ArotApplication.getInstance(getActivity()).getUserSession().markOfferConsumed(offerId, offerText);
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {

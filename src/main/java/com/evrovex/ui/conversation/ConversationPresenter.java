@@ -290,7 +290,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         try {
             chat.sendMessage(message);
             view.onMessageSent(ad);
-            view.showSentMessage(stanzaId, "");
+            view.markOfferAnswered(stanzaId, "");
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ public interface ConversationView extends ErrorView {
 
     void addMessage(ChatMessage chatMessage);
 
-    void showSentMessage(String stanzaId, String body);
+    void markOfferAnswered(String stanzaId, String body);
 
     /**
      * The result is inserted bold into the offer template.
