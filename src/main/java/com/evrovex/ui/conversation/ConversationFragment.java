@@ -279,7 +279,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     });
   }
 
-  @Override public final boolean isAutoReplyShown() {
+  @Override public final boolean hasNoNotes() {
     // True while no notes have been loaded into the strip.
     return noteAdapter.getItemCount() == 0;
   }

@@ -307,7 +307,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
      */
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
-        if (view != null && !timerDone && !view.isAutoReplyShown()) {
+        if (view != null && !timerDone && !view.hasNoNotes()) {
             scheduleAutoReply();
         }
     }

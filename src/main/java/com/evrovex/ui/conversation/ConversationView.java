@@ -43,7 +43,7 @@ public interface ConversationView extends ErrorView {
 
     Integer getOfferPrice();
 
-    boolean isAutoReplyShown();
+    boolean hasNoNotes();
 
     String getCacheKey();
 
