@@ -64,7 +64,7 @@ public class ChatNoteRecyclerViewAdapter extends BaseRecyclerViewAdapter {
                 if (listener != null) {
                     if (notes.get(pos).displayType == Note.DisplayType.OFFER) {
                         notes.get(pos);
-                        listener.onDismiss();
+                        listener.onOfferNoteClick();
                     } else {
                         listener.onNoteClick(notes.get(pos));
                     }

@@ -355,7 +355,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * This fragment listens to the dialog, so a confirmed value comes back through onOfferConfirmed.
    */
-  @Override public final void onDismiss() {
+  @Override public final void onOfferNoteClick() {
     OfferDialog dialog = OfferDialog.newInstance();
     dialog.listener = this;
     dialog.show(getActivity().getSupportFragmentManager(), OfferDialog.className);
