@@ -41,7 +41,7 @@ public class ForgotPasswordVerificationInteractorImpl extends BaseInteractorImpl
             return;
         }
 
-        listener.onVerificationFailed();
+        listener.onVerificationStarted();
         inProgress = true;
 
         String json = JsonBuilder.buildOtpUserRequest(phoneNumber, code);

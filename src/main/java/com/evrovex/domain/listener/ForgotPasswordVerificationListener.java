@@ -11,7 +11,7 @@ public interface ForgotPasswordVerificationListener {
     /**
      * The verification request has started.
      */
-    void onVerificationFailed();
+    void onVerificationStarted();
 
     /**
      * The code was rejected before any request was sent.

@@ -92,7 +92,7 @@ public class ForgotPasswordVerificationPresenter extends BasePresenter
      * The verification request has started.
      */
     @Override
-    public final void onVerificationFailed() {
+    public final void onVerificationStarted() {
         ((ForgotPasswordVerificationView) view).clearCodeError();
         ((ForgotPasswordVerificationView) view).showLoading();
     }
