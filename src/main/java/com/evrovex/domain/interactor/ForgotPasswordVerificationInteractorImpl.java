@@ -37,7 +37,7 @@ public class ForgotPasswordVerificationInteractorImpl extends BaseInteractorImpl
         this.listener = listener;
 
         if (!codeValidator.validate(code)) {
-            listener.onResetFailed();
+            listener.onCodeInvalid();
             return;
         }
 

@@ -16,7 +16,7 @@ public interface ForgotPasswordVerificationListener {
     /**
      * The code was rejected before any request was sent.
      */
-    void onResetFailed();
+    void onCodeInvalid();
 
     void onVerificationAccepted(RecoverAccount recoverAccount);
 

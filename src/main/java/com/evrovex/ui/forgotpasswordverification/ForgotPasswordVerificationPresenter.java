@@ -101,7 +101,7 @@ public class ForgotPasswordVerificationPresenter extends BasePresenter
      * The code was rejected before any request was sent.
      */
     @Override
-    public final void onResetFailed() {
+    public final void onCodeInvalid() {
         if (view != null) {
             ((ForgotPasswordVerificationView) view).hideLoading();
             ((ForgotPasswordVerificationView) view).showCodeError();
