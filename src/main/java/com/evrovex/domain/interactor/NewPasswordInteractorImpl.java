@@ -62,7 +62,7 @@ public class NewPasswordInteractorImpl extends BaseInteractorImpl implements New
         }
 
         if (!PasswordValidator.isEqual(password, confirmPassword)) {
-            this.listener.onNewPasswordWeak();
+            this.listener.onPasswordsMismatch();
             hasErrors = true;
         }
 

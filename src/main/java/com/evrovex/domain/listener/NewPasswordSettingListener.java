@@ -18,7 +18,7 @@ public interface NewPasswordSettingListener {
     /**
      * The new password and its confirmation differ.
      */
-    void onNewPasswordWeak();
+    void onPasswordsMismatch();
 
     void onSubmitStarted();
 

@@ -72,7 +72,7 @@ public class NewPasswordPresenter extends BasePresenter implements NewPasswordSe
     }
 
     @Override
-    public final void onNewPasswordWeak() {
+    public final void onPasswordsMismatch() {
         ((NewPasswordView) view).showNewPasswordWeak();
     }
 
