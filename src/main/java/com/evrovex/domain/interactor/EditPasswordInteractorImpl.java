@@ -75,7 +75,7 @@ public class EditPasswordInteractorImpl extends BaseInteractorImpl implements Ed
         if (isValid) {
 
             if (!comparator.compare(newPassword, passwordConfirmation)) {
-                this.listener.onNewPasswordInvalid();
+                this.listener.onPasswordsMismatch();
                 isValid = false;
             }
 

@@ -16,7 +16,7 @@ public interface EditPasswordListener {
     /**
      * The new password and its confirmation differ.
      */
-    void onNewPasswordInvalid();
+    void onPasswordsMismatch();
 
     void onChangeStarted();
 

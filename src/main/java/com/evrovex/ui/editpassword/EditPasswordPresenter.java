@@ -93,7 +93,7 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
     }
 
     @Override
-    public final void onNewPasswordInvalid() {
+    public final void onPasswordsMismatch() {
         ((EditPasswordView) view).showNewPasswordInvalid();
     }
 
