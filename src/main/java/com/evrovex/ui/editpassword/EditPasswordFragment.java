@@ -91,7 +91,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
     }
 
     /**
-     * The three empty-field errors share one message. Only showNewPasswordInvalid uses a different
+     * The three empty-field errors share one message. Only showPasswordsMismatchError uses a different
      * one.
      */
     @Override public final void showCurrentPasswordError() {
@@ -107,7 +107,7 @@ public class EditPasswordFragment extends BasePresenterFragment implements EditP
     }
 
     @Override
-    public final void showNewPasswordInvalid() {
+    public final void showPasswordsMismatchError() {
         newPasswordLayout.setError(getString(2131296487));
     }
 

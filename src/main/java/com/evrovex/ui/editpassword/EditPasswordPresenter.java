@@ -94,7 +94,7 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
 
     @Override
     public final void onPasswordsMismatch() {
-        ((EditPasswordView) view).showNewPasswordInvalid();
+        ((EditPasswordView) view).showPasswordsMismatchError();
     }
 
     /**

@@ -13,7 +13,7 @@ public interface EditPasswordView {
 
     void showConfirmPasswordError();
 
-    void showNewPasswordInvalid();
+    void showPasswordsMismatchError();
 
     void onPasswordChanged();
 
