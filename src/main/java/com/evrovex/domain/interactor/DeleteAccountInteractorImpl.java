@@ -36,14 +36,14 @@ public class DeleteAccountInteractorImpl extends BaseInteractorImpl implements D
         boolean isValid = true;
 
         if (!validator.validate(enteredPassword)) {
-            listener.onPasswordMissing();
+            listener.onPasswordInvalid();
             isValid = false;
         }
 
         if (isValid) {
             String currentPassword = userSession.getPassword();
             if (!validator.compare(enteredPassword, currentPassword)) {
-                listener.onPasswordMissing();
+                listener.onPasswordInvalid();
                 isValid = false;
             }
             if (isValid) {

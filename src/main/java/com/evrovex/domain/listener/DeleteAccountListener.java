@@ -7,7 +7,7 @@ import com.evrovex.api.error.ErrorResponse;
  */
 public interface DeleteAccountListener {
 
-    void onPasswordMissing();
+    void onPasswordInvalid();
 
     void onDeleteStarted();
 

@@ -78,7 +78,7 @@ public class DeleteAccountPresenter extends BasePresenter implements DeleteAccou
     }
 
     @Override
-    public final void onPasswordMissing() {
+    public final void onPasswordInvalid() {
         ((DeleteAccountView) view).showPasswordError();
     }
 
