@@ -7,8 +7,8 @@ import com.evrovex.domain.listener.SendMessageListener;
  */
 public interface SendMessageInteractor extends BaseInteractor {
 
-    void sendMessage(SendMessageListener listener, String name, String email, String phone,
-                     String text, String otherText);
+    void sendMessage(SendMessageListener listener, String name, String contact, String message,
+                     String reason, String defaultReason);
 
     void clearListener();
 }

@@ -36,8 +36,8 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
 
 
     @Override
-    public final void sendMessage(SendMessageListener listener, String name, String email,
-                                  String phone, String text, String otherText) {
+    public final void sendMessage(SendMessageListener listener, String name, String contact,
+                                  String message, String reason, String defaultReason) {
         // The listener must be non-null, because the validation callbacks below call it without a
         // check.
         this.listener = listener;
@@ -49,17 +49,17 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
             hasErrors = true;
             this.listener.onNameError();
         }
-        if (!validator.validate(email)) {
+        if (!validator.validate(contact)) {
             hasErrors = true;
             this.listener.onContactError();
         }
-        if (!validator.validate(phone)) {
+        if (!validator.validate(message)) {
             hasErrors = true;
             this.listener.onMessageError();
         }
-        // The text is rejected when compare returns true for text and otherText; otherwise
-        // onTextValid fires.
-        if (validator.compare(text, otherText)) {
+        // The reason is rejected when compare returns true for reason and defaultReason; otherwise
+        // onReasonErrorCleared fires.
+        if (validator.compare(reason, defaultReason)) {
             hasErrors = true;
             this.listener.onReasonError();
         } else {
@@ -76,8 +76,8 @@ public class SendMessageInteractorImpl extends BaseInteractorImpl implements Sen
 
         // The IP address is read just before sending and passed to sendMessage beside the body.
         String ipAddress = ipAddressProvider.getIpAddress();
-        // otherText is used only in validation and is not part of the request.
-        String json = JsonBuilder.buildContactFormRequest(name, email, phone, text);
+        // defaultReason is used only in validation and is not part of the request.
+        String json = JsonBuilder.buildContactFormRequest(name, contact, message, reason);
         RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), json);
 
         api.sendMessage(ipAddress, requestBody).enqueue(new Callback<ResponseBody>() {
