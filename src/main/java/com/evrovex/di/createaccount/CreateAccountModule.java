@@ -18,7 +18,6 @@ public class CreateAccountModule {
 
     /**
      * The three validators are told apart only by position: full name, phone number, password.
-     * The interactor's second parameter is named for an e-mail but receives the phone number.
      */
     static CreateAccountInteractor provideCreateAccountInteractor(Validator<String> fullNameValidator,
                                                                   Validator<String> phoneNumberValidator,

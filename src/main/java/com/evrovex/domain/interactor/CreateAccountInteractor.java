@@ -5,8 +5,8 @@ import com.evrovex.domain.listener.CreateAccountListener;
 
 public interface CreateAccountInteractor extends BaseInteractor {
 
-    void createAccount(CreateAccountListener listener, String name, String email, String password, AccountType type,
-                            int businessId, String referralValue, String number);
+    void createAccount(CreateAccountListener listener, String name, String phone, String password, AccountType type,
+                            int categoryId, String deviceUuid, String pushToken);
 
     void detach();
 }

@@ -21,7 +21,7 @@ import retrofit2.Response;
 public class CreateAccountInteractorImpl extends BaseInteractorImpl implements CreateAccountInteractor {
 
     private Validator<String> nameValidator;
-    private Validator<String> emailValidator;
+    private Validator<String> phoneValidator;
     private PasswordValidator passwordValidator;
     private PigeonApi api;
     private ErrorResponseFactory errorFactory;
@@ -29,11 +29,11 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
 
     private CreateAccountListener listener;
 
-    public CreateAccountInteractorImpl(Validator<String> nameValidator, Validator<String> emailValidator,
+    public CreateAccountInteractorImpl(Validator<String> nameValidator, Validator<String> phoneValidator,
                                        Validator<String> passwordValidator, PigeonApi api, ErrorResponseFactory errorFactory,
                                        UserSession session) {
         this.nameValidator = nameValidator;
-        this.emailValidator = emailValidator;
+        this.phoneValidator = phoneValidator;
         this.passwordValidator = (PasswordValidator) passwordValidator;
         this.api = api;
         this.errorFactory = errorFactory;
@@ -41,8 +41,8 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
     }
 
     @Override
-    public final void createAccount(CreateAccountListener listener, String name, String email, String password, AccountType type,
-                                   int businessId, String referralValue, String number) {
+    public final void createAccount(CreateAccountListener listener, String name, String phone, String password, AccountType type,
+                                   int categoryId, String deviceUuid, String pushToken) {
         this.listener = listener;
         // Every failing field is reported before deciding whether to submit
         boolean inputError = false;
@@ -52,7 +52,7 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
             inputError = true;
         }
 
-        if (!emailValidator.validate(email)) {
+        if (!phoneValidator.validate(phone)) {
             this.listener.onPhoneError();
             inputError = true;
         }
@@ -67,7 +67,7 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
             inputError = true;
         }
 
-        if (AccountType.BUSINESS.getName().equals(type.getName()) && businessId == 0) {
+        if (AccountType.BUSINESS.getName().equals(type.getName()) && categoryId == 0) {
             this.listener.onCategoryError();
             inputError = true;
         }
@@ -76,7 +76,7 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
             inProgress = true;
             this.listener.onRequestStarted();
 
-            String json = JsonBuilder.buildCreateAccountRequest(name, email, password, type, businessId, referralValue, number);
+            String json = JsonBuilder.buildCreateAccountRequest(name, phone, password, type, categoryId, deviceUuid, pushToken);
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
 
             api.createAccount(body).enqueue(new Callback<Authorization>() {
@@ -92,7 +92,7 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
 
                         session.setAccessToken(authorization.accessToken);
                         session.setRefreshToken(authorization.refreshToken);
-                        session.setEmail(email);
+                        session.setEmail(phone);
                         session.setPassword(password);
 
                         // The new account is verified by SMS code next, which needs its id.
