@@ -116,12 +116,12 @@ public class UserSession {
     /**
      * The name the account logs in with (its phone number); the automatic re-login uses it.
      */
-    public String getEmail() {
+    public String getLoginPhone() {
         return preferences.getString(KEY_EMAIL, null);
     }
 
-    public void setEmail(String email) {
-        preferences.edit().putString(KEY_EMAIL, email).apply();
+    public void setLoginPhone(String loginPhone) {
+        preferences.edit().putString(KEY_EMAIL, loginPhone).apply();
     }
 
     public String getPassword() {
@@ -169,7 +169,7 @@ public class UserSession {
         if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getOwnerPhone())) {
             return accountInfo.getOwnerPhone();
         }
-        return getEmail();
+        return getLoginPhone();
     }
 
     public int getNumericUserId() {

@@ -44,9 +44,9 @@ public class AutoLoginInterceptor implements Interceptor {
             // Anything else, including any failure while logged out, is passed through unchanged.
             if (response.code() == 401 || response.code() == 403) {
 
-                String email = userSession.getEmail();
+                String loginPhone = userSession.getLoginPhone();
                 String password = userSession.getPassword();
-                String credential = AuthorizationUtil.buildBasicAuthorization(email, password);
+                String credential = AuthorizationUtil.buildBasicAuthorization(loginPhone, password);
 
                 // The login client is built once, on first need, without this interceptor, so the
                 // login call cannot itself trigger another re-login.

@@ -92,7 +92,7 @@ public class CreateAccountInteractorImpl extends BaseInteractorImpl implements C
 
                         session.setAccessToken(authorization.accessToken);
                         session.setRefreshToken(authorization.refreshToken);
-                        session.setEmail(phone);
+                        session.setLoginPhone(phone);
                         session.setPassword(password);
 
                         // The new account is verified by SMS code next, which needs its id.

@@ -57,7 +57,7 @@ public class VerifyNewPhoneNumberInteractorImpl extends BaseInteractorImpl imple
             public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 VerifyNewPhoneNumberListener l = VerifyNewPhoneNumberInteractorImpl.this.listener;
                 if (response.raw().isSuccessful()) {
-                    session.setEmail(newPhone);
+                    session.setLoginPhone(newPhone);
                     AccountInfo accountInfo = session.getAccountInfo();
                     if (accountInfo != null) {
                         accountInfo.setOwnerPhone(newPhone);
