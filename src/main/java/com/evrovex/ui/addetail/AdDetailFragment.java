@@ -420,8 +420,8 @@ public class AdDetailFragment extends BasePresenterFragment
         ConversationActivity.startConversation(getContext(), thread);
     }
 
-    @Override public final void openConversationAt(Conversation thread, int position) {
-        ConversationActivity.startConversationWithOffer(getContext(), thread, position);
+    @Override public final void openConversationWithOffer(Conversation conversation, int offerAmount) {
+        ConversationActivity.startConversationWithOffer(getContext(), conversation, offerAmount);
     }
 
     @Override public final void openAppleEventService(String source) {

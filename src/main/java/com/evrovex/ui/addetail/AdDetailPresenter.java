@@ -236,7 +236,7 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
                 sellerInfo != null ? sellerInfo.getNumericId() : 0));
         if (offerPending) {
             offerPending = false;
-            view.openConversationAt(conversation, offerAmount);
+            view.openConversationWithOffer(conversation, offerAmount);
         } else {
             view.openConversation(conversation);
         }

@@ -47,7 +47,7 @@ public interface AdDetailView {
     /**
      * Opens the conversation and sends the given offer amount in it.
      */
-    void openConversationAt(Conversation thread, int position);
+    void openConversationWithOffer(Conversation conversation, int offerAmount);
 
     /**
      * Posts the given tracker JSON to the event service.

@@ -26,10 +26,10 @@ public class ConversationActivity extends PresenterActivity {
     }
 
 
-    public static void startConversationWithOffer(Context context, Conversation conversation, int offerIndex) {
+    public static void startConversationWithOffer(Context context, Conversation conversation, int offerAmount) {
         Intent intent = new Intent(context, ConversationActivity.class);
         intent.putExtra("conversation", Parcels.wrap(conversation));
-        intent.putExtra("offer", offerIndex);
+        intent.putExtra("offer", offerAmount);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
