@@ -443,13 +443,13 @@ public class AdDetailFragment extends BasePresenterFragment
         }
     }
 
-    @Override public final void showSnackbarFirst() {
+    @Override public final void showCreateRoomError() {
         // snackbar always holds the most recently shown one.
         snackbar = Snackbar.make(getView(), R.string.error_deleting_room_first_add, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
-    @Override public final void showSnackbarSecond() {
+    @Override public final void showCreateRoomNoConnection() {
         snackbar = Snackbar.make(getView(), R.string.error_deleting_room_second_add, Snackbar.LENGTH_LONG);
         snackbar.show();
     }

@@ -250,9 +250,9 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
         view.hideLoading();
         // No connection gets the second message; any answer from the server gets the first.
         if (errorResponse instanceof NoConnectionError) {
-            view.showSnackbarSecond();
+            view.showCreateRoomNoConnection();
         } else {
-            view.showSnackbarFirst();
+            view.showCreateRoomError();
         }
     }
 }

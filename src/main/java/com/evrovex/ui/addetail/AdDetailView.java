@@ -58,9 +58,9 @@ public interface AdDetailView {
 
     void hideLoading();
 
-    void showSnackbarFirst();
+    void showCreateRoomError();
 
-    void showSnackbarSecond();
+    void showCreateRoomNoConnection();
 
     void hidePhoneButton();
 
