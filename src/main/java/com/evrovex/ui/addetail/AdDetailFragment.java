@@ -328,7 +328,7 @@ public class AdDetailFragment extends BasePresenterFragment
         ReportAdActivity.start(getContext(), ad);
     }
 
-    @Override public final void showErrorMessage() {
+    @Override public final void showCannotReportOwnAd() {
         Toast.makeText(getContext(), R.string.error_report_ad, Toast.LENGTH_SHORT).show();
     }
 

@@ -158,7 +158,7 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
     public void onComplainClicked() {
         // Users cannot report their own ads.
         if (isOwnAd()) {
-            view.showErrorMessage();
+            view.showCannotReportOwnAd();
         } else {
             view.reportAd(ad);
         }

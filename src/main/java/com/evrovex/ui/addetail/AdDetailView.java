@@ -30,7 +30,7 @@ public interface AdDetailView {
 
     void reportAd(Ad ad);
 
-    void showErrorMessage();
+    void showCannotReportOwnAd();
 
     void openSellerProfile();
 
