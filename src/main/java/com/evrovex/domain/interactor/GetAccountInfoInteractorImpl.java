@@ -30,7 +30,7 @@ public class GetAccountInfoInteractorImpl extends BaseInteractorImpl implements 
     public final void execute(GetAccountInfoListener listener) {
         this.listener = listener;
         if (this.listener != null) {
-            this.listener.showLoading();
+            this.listener.onAccountInfoLoading();
         }
         inProgress = true;
 

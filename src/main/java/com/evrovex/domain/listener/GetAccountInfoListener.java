@@ -8,7 +8,7 @@ import com.evrovex.api.model.AccountInfo;
  */
 public interface GetAccountInfoListener {
 
-    void showLoading();
+    void onAccountInfoLoading();
 
     void onAccountInfoLoaded(AccountInfo result);
 

@@ -67,7 +67,7 @@ public class ProfilePresenter extends BasePresenter implements UserSession.Liste
      * Errors and content are hidden while the spinner shows.
      */
     @Override
-    public final void showLoading() {
+    public final void onAccountInfoLoading() {
         ((ProfileView) view).hideErrors();
         ((ProfileView) view).hideContent();
         ((ProfileView) view).showProgress();
