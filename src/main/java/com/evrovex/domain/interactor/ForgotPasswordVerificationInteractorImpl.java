@@ -37,11 +37,11 @@ public class ForgotPasswordVerificationInteractorImpl extends BaseInteractorImpl
         this.listener = listener;
 
         if (!codeValidator.validate(code)) {
-            listener.onResetFailed();
+            listener.onCodeInvalid();
             return;
         }
 
-        listener.onVerificationFailed();
+        listener.onVerificationStarted();
         inProgress = true;
 
         String json = JsonBuilder.buildOtpUserRequest(phoneNumber, code);

@@ -11,12 +11,12 @@ public interface ForgotPasswordVerificationListener {
     /**
      * The verification request has started.
      */
-    void onVerificationFailed();
+    void onVerificationStarted();
 
     /**
      * The code was rejected before any request was sent.
      */
-    void onResetFailed();
+    void onCodeInvalid();
 
     void onVerificationAccepted(RecoverAccount recoverAccount);
 

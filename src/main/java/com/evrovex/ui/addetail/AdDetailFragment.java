@@ -328,7 +328,7 @@ public class AdDetailFragment extends BasePresenterFragment
         ReportAdActivity.start(getContext(), ad);
     }
 
-    @Override public final void showErrorMessage() {
+    @Override public final void showCannotReportOwnAd() {
         Toast.makeText(getContext(), R.string.error_report_ad, Toast.LENGTH_SHORT).show();
     }
 
@@ -420,8 +420,8 @@ public class AdDetailFragment extends BasePresenterFragment
         ConversationActivity.startConversation(getContext(), thread);
     }
 
-    @Override public final void openConversationAt(Conversation thread, int position) {
-        ConversationActivity.startConversationWithOffer(getContext(), thread, position);
+    @Override public final void openConversationWithOffer(Conversation conversation, int offerAmount) {
+        ConversationActivity.startConversationWithOffer(getContext(), conversation, offerAmount);
     }
 
     @Override public final void openAppleEventService(String source) {
@@ -443,13 +443,13 @@ public class AdDetailFragment extends BasePresenterFragment
         }
     }
 
-    @Override public final void showSnackbarFirst() {
+    @Override public final void showCreateRoomError() {
         // snackbar always holds the most recently shown one.
         snackbar = Snackbar.make(getView(), R.string.error_deleting_room_first_add, Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
-    @Override public final void showSnackbarSecond() {
+    @Override public final void showCreateRoomNoConnection() {
         snackbar = Snackbar.make(getView(), R.string.error_deleting_room_second_add, Snackbar.LENGTH_LONG);
         snackbar.show();
     }

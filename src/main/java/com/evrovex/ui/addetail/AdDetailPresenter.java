@@ -158,7 +158,7 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
     public void onComplainClicked() {
         // Users cannot report their own ads.
         if (isOwnAd()) {
-            view.showErrorMessage();
+            view.showCannotReportOwnAd();
         } else {
             view.reportAd(ad);
         }
@@ -236,7 +236,7 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
                 sellerInfo != null ? sellerInfo.getNumericId() : 0));
         if (offerPending) {
             offerPending = false;
-            view.openConversationAt(conversation, offerAmount);
+            view.openConversationWithOffer(conversation, offerAmount);
         } else {
             view.openConversation(conversation);
         }
@@ -250,9 +250,9 @@ public class AdDetailPresenter extends BasePresenter<AdDetailView>
         view.hideLoading();
         // No connection gets the second message; any answer from the server gets the first.
         if (errorResponse instanceof NoConnectionError) {
-            view.showSnackbarSecond();
+            view.showCreateRoomNoConnection();
         } else {
-            view.showSnackbarFirst();
+            view.showCreateRoomError();
         }
     }
 }

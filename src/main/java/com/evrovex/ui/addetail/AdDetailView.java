@@ -30,7 +30,7 @@ public interface AdDetailView {
 
     void reportAd(Ad ad);
 
-    void showErrorMessage();
+    void showCannotReportOwnAd();
 
     void openSellerProfile();
 
@@ -47,7 +47,7 @@ public interface AdDetailView {
     /**
      * Opens the conversation and sends the given offer amount in it.
      */
-    void openConversationAt(Conversation thread, int position);
+    void openConversationWithOffer(Conversation conversation, int offerAmount);
 
     /**
      * Posts the given tracker JSON to the event service.
@@ -58,9 +58,9 @@ public interface AdDetailView {
 
     void hideLoading();
 
-    void showSnackbarFirst();
+    void showCreateRoomError();
 
-    void showSnackbarSecond();
+    void showCreateRoomNoConnection();
 
     void hidePhoneButton();
 

@@ -178,7 +178,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * Swaps content for the progress bar. hideLoading reverses this.
    */
-  @Override public final void prepareChat() {
+  @Override public final void showLoading() {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         contentView.setVisibility(View.GONE);
@@ -197,9 +197,9 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * This only clears the error views. The progress bar is shown by prepareChat.
+   * This only clears the error views. The progress bar is shown by showLoading.
    */
-  @Override public final void showLoading() {
+  @Override public final void hideErrors() {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         genericErrorView.setVisibility(View.GONE);
@@ -225,14 +225,14 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * The text is cleared on the UI thread. The two tracking calls run on the caller's thread.
    */
-  @Override public final void showAd(final Ad ad) {
+  @Override public final void onMessageSent(final Ad ad) {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         messageEditText.setText("");
       }
     });
     tracker.send(new HitBuilders.EventBuilder().setCategory("Message").setAction("Send").setLabel(ad.getId()).build());
-    // Sends eventName, which is "ad_reply_submit" until setText replaces it.
+    // Sends eventName, which is "ad_reply_submit" until setEventName replaces it.
     AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), eventName, null);
   }
 
@@ -241,16 +241,16 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * Changes the tracked event name, not any view's text.
+   * Replaces the event name that onMessageSent logs.
    */
-  @Override public final void setText(String text) {
+  @Override public final void setEventName(String text) {
     eventName = text;
   }
 
   /**
    * Always returns the same constant, whatever conversation is shown.
    */
-  @Override public final String getConversationId() {
+  @Override public final String getEventNamePrefix() {
     return "ad_reply";
   }
 
@@ -279,7 +279,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     });
   }
 
-  @Override public final boolean isAutoReplyShown() {
+  @Override public final boolean hasNoNotes() {
     // True while no notes have been loaded into the strip.
     return noteAdapter.getItemCount() == 0;
   }
@@ -296,7 +296,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
     return ArotApplication.getInstance(getActivity()).getUserSession().isOfferConsumed(offerId);
   }
 
-  @Override public final void showSentMessage(final String offerId, String offerText) {
+  @Override public final void markOfferAnswered(final String offerId, String offerText) {
     ArotApplication.getInstance(getActivity()).getUserSession().markOfferConsumed(offerId, offerText);
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
@@ -320,7 +320,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   }
 
   /**
-   * Each error view replaces the content. onRetry hides them again through showLoading.
+   * Each error view replaces the content. onRetry hides them again through hideErrors.
    */
   @Override public final void showGenericError() {
     getActivity().runOnUiThread(new Runnable() {
@@ -355,7 +355,7 @@ public class ConversationFragment extends BasePresenterFragment implements Conve
   /**
    * This fragment listens to the dialog, so a confirmed value comes back through onOfferConfirmed.
    */
-  @Override public final void onDismiss() {
+  @Override public final void onOfferNoteClick() {
     OfferDialog dialog = OfferDialog.newInstance();
     dialog.listener = this;
     dialog.show(getActivity().getSupportFragmentManager(), OfferDialog.className);

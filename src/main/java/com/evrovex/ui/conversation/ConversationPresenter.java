@@ -123,7 +123,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
                     Map<String, String> replacements = view.getReplacements();
                     for (Map.Entry<String, String> entry : replacements.entrySet()) {
                         if (tag.trim().toLowerCase().contentEquals(entry.getKey())) {
-                            view.setText(view.getConversationId() + "_" + entry.getValue());
+                            view.setEventName(view.getEventNamePrefix() + "_" + entry.getValue());
                             done = true;
                             break;
                         }
@@ -177,8 +177,8 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
             @Override
             public void run() {
                 try {
+                    view.hideErrors();
                     view.showLoading();
-                    view.prepareChat();
                     connection.connect();
                     connection.login(userId + "", session.getChatPassword());
                     chat.join(userId + "");
@@ -210,7 +210,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
         message.setStanzaId(newStanzaId(Note.TemplateType.OFFER));
         try {
             chat.sendMessage(message);
-            view.showAd(ad);
+            view.onMessageSent(ad);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
@@ -280,7 +280,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     public final void sendMessage(String body) {
         try {
             chat.sendMessage(body);
-            view.showAd(ad);
+            view.onMessageSent(ad);
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
@@ -289,8 +289,8 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
     private void sendAndDisplay(Message message, String stanzaId) {
         try {
             chat.sendMessage(message);
-            view.showAd(ad);
-            view.showSentMessage(stanzaId, "");
+            view.onMessageSent(ad);
+            view.markOfferAnswered(stanzaId, "");
         } catch (SmackException.NotConnectedException e) {
             e.printStackTrace();
         }
@@ -307,7 +307,7 @@ public class ConversationPresenter extends BasePresenter<ConversationView> imple
      */
     @Override
     public void authenticated(XMPPConnection connection, boolean resumed) {
-        if (view != null && !timerDone && !view.isAutoReplyShown()) {
+        if (view != null && !timerDone && !view.hasNoNotes()) {
             scheduleAutoReply();
         }
     }

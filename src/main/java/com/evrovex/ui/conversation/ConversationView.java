@@ -12,9 +12,9 @@ import java.util.Map;
  * background threads.
  */
 public interface ConversationView extends ErrorView {
-    void showLoading();
+    void hideErrors();
 
-    void prepareChat();
+    void showLoading();
 
     void hideLoading();
 
@@ -22,20 +22,20 @@ public interface ConversationView extends ErrorView {
 
     Map<String, String> getReplacements();
 
-    String getConversationId();
+    String getEventNamePrefix();
 
-    void setText(String s);
+    void setEventName(String s);
 
     void addMessage(ChatMessage chatMessage);
 
-    void showSentMessage(String stanzaId, String body);
+    void markOfferAnswered(String stanzaId, String body);
 
     /**
      * The result is inserted bold into the offer template.
      */
     CharSequence formatPrice(double price);
 
-    void showAd(Ad ad);
+    void onMessageSent(Ad ad);
 
     boolean shouldShowDefault();
 
@@ -43,7 +43,7 @@ public interface ConversationView extends ErrorView {
 
     Integer getOfferPrice();
 
-    boolean isAutoReplyShown();
+    boolean hasNoNotes();
 
     String getCacheKey();
 

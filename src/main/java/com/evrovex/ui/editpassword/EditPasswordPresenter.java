@@ -93,8 +93,8 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
     }
 
     @Override
-    public final void onNewPasswordInvalid() {
-        ((EditPasswordView) view).showNewPasswordInvalid();
+    public final void onPasswordsMismatch() {
+        ((EditPasswordView) view).showPasswordsMismatchError();
     }
 
     /**

@@ -92,7 +92,7 @@ public class ForgotPasswordVerificationPresenter extends BasePresenter
      * The verification request has started.
      */
     @Override
-    public final void onVerificationFailed() {
+    public final void onVerificationStarted() {
         ((ForgotPasswordVerificationView) view).clearCodeError();
         ((ForgotPasswordVerificationView) view).showLoading();
     }
@@ -101,7 +101,7 @@ public class ForgotPasswordVerificationPresenter extends BasePresenter
      * The code was rejected before any request was sent.
      */
     @Override
-    public final void onResetFailed() {
+    public final void onCodeInvalid() {
         if (view != null) {
             ((ForgotPasswordVerificationView) view).hideLoading();
             ((ForgotPasswordVerificationView) view).showCodeError();
