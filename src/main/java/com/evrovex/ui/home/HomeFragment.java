@@ -282,7 +282,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    */
   @Override public void onStart() {
     super.onStart();
-    if (!isEmptyState()) {
+    if (!areShowcasesDisplayed()) {
       EventBus.getDefault().register(this);
       HomeActivity homeActivity = ((HomeActivity) getActivity());
       homeActivity.viewPager.addOnPageChangeListener(homeActivity.pageChangeListener);
@@ -302,13 +302,13 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   /**
-   * Counts showcase events only while pager page 0 is showing and no ads are loading. Event 1
+   * Counts showcase events only while pager page 0 is showing and not scrolling. Event 1
    * shows the search bar spotlight and event 3 the category spotlight; events 2 and 4 show
    * nothing. After the fourth event the count reaches 4 and stops changing.
    */
   @Subscribe public void onShowcaseAdViewEvent(ShowcaseAdViewEvent event) {
 
-    if (hasAds() && !isLoadingAds() && showcaseCount <= 3) {
+    if (isHomeTabSelected() && !isPagerScrolling() && showcaseCount <= 3) {
       showcaseCount++;
 
       if (showcaseCount == 1) {
@@ -370,12 +370,12 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     }
   }
 
-  @Override public void showLoadingError() {
+  @Override public void showCategoriesProgress() {
     progressBar.setVisibility(View.VISIBLE);
     contentView.setVisibility(View.GONE);
   }
 
-  @Override public void showCategoriesLoading() {
+  @Override public void hideErrors() {
     genericErrorView.setVisibility(View.GONE);
     noConnectionErrorView.setVisibility(View.GONE);
   }
@@ -414,28 +414,28 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     }
   }
 
-  @Override public void navigateToCreateAd() {
+  @Override public void navigateToLogin() {
     LoginActivity.start(getContext());
   }
 
-  @Override public void showLoggedOut() {
+  @Override public void navigateToCreateAccount() {
     CreateAccountActivity.start(getContext());
   }
 
-  @Override public void showLoggedIn() {
+  @Override public void navigateToCreateAd() {
     HomeActivity activity = (HomeActivity) getActivity();
     CreateAdActivity.startForResult(activity);
   }
 
   /**
-   * Adds the single shared placeholder instance, so hideProgress removes exactly the object added
+   * Adds the single shared placeholder instance, so hideLoadingRow removes exactly the object added
    * here.
    */
-  @Override public void showContent() {
+  @Override public void showLoadingRow() {
     recyclerViewAdapter.addItem(ProgressAd.placeholder);
   }
 
-  @Override public void hideProgress() {
+  @Override public void hideLoadingRow() {
     recyclerViewAdapter.removeItem(ProgressAd.placeholder);
   }
 
@@ -462,11 +462,11 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     snackbar.show();
   }
 
-  @Override public void showFilterPanel() {
+  @Override public void navigateToContactUs() {
     ContactUsActivity.start(getContext());
   }
 
-  @Override public void hideFilterPanel() {
+  @Override public void navigateToLegalInformation() {
     LegalInformationActivity.start(getContext());
   }
 
@@ -474,7 +474,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    * Resets paging so the next load starts again from page 0, marks a load as in flight, then
    * empties the list.
    */
-  @Override public void showLoading() {
+  @Override public void clearAds() {
     // reset the paging state of the endless scroll listener
     scrollListener.state.previousTotalItemCount = 0;
     scrollListener.state.currentPage = 0;
@@ -487,7 +487,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     Toast.makeText(getContext(), R.string.toast_logged_out, Toast.LENGTH_SHORT).show();
   }
 
-  @Override public void hideRefresh() {
+  @Override public void showRefreshing() {
     swipeRefreshLayout.setRefreshing(true);
   }
 
@@ -515,7 +515,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     snackbar.show();
   }
 
-  @Override public void showRefreshing() {
+  @Override public void hideEmptyView() {
     emptyView.setVisibility(View.GONE);
   }
 
@@ -558,14 +558,14 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     ((HomePresenter) presenterDelegate.presenter).refreshAds();
   }
 
-  @Override public void showAdsSection() {
+  @Override public void startLocationUpdates() {
     HomePresenter homePresenter = (HomePresenter) presenterDelegate.presenter;
     if (homePresenter.gpsTracker != null) {
       homePresenter.gpsTracker.startUpdates();
     }
   }
 
-  public void showEndOfListUpdates() {
+  public void stopLocationUpdates() {
     HomePresenter homePresenter = (HomePresenter) presenterDelegate.presenter;
     if (homePresenter.gpsTracker != null) {
       homePresenter.gpsTracker.stopUpdates();
@@ -576,7 +576,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    * Categories are stored as JSON under the application's categories key. apply() writes
    * asynchronously, so an immediate getCategories may still see the old value.
    */
-  @Override public void updateCategoryList(List<Category> categories) {
+  @Override public void saveCategories(List<Category> categories) {
     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
     SharedPreferences.Editor editor = sharedPreferences.edit();
     Gson gson = new Gson();
@@ -588,9 +588,9 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   /**
    * The create-ad spotlight is shown at most once per fragment instance. The usage ids passed to
-   * SpotlightView must match the strings checked in isEmptyState and onUserClicked.
+   * SpotlightView must match the strings checked in areShowcasesDisplayed and onUserClicked.
    */
-  @Override public void showEndOfList() {
+  @Override public void showCreateAdShowcase() {
     if (!fabShowcaseShown) {
       fabShowcaseShown = true;
       spotlightConfig.setHeadingTvText(getString(R.string.spotlight_message_string));
@@ -617,7 +617,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     return categories;
   }
 
-  @Override public void showCategory(Category category) {
+  @Override public void setSelectedCategoryOrder(Category category) {
     selectedCategoryOrder = category.getOrder();
   }
 
@@ -636,7 +636,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    * applies it with the "q" and "sort" extras. Both of those branches need intent extras, and they
    * act on the activity's current fragment presenter.
    */
-  @Override public void showSearchBar() {
+  @Override public void handleDeepLink() {
     HomeActivity activity = (HomeActivity) getActivity();
     boolean hasDeepLink = activity.getIntent().getBooleanExtra("is_deep_link_flag", false);
     if (hasDeepLink) {
@@ -698,7 +698,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
    * True only when all three showcases are recorded as displayed. onStart then skips event
    * registration entirely.
    */
-  @Override public boolean isEmptyState() {
+  @Override public boolean areShowcasesDisplayed() {
     PreferencesManager appPreferencesManager = new PreferencesManager(getActivity());
     return appPreferencesManager.isDisplayed("fabShowcase") &&
         appPreferencesManager.isDisplayed("searchBarShowcase") &&
@@ -724,12 +724,12 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   /**
    * True only when the view pager is on page 0.
    */
-  @Override public boolean hasAds() {
+  @Override public boolean isHomeTabSelected() {
     HomeActivity activity = (HomeActivity) getActivity();
     return activity.viewPager.getCurrentItem() == 0;
   }
 
-  @Override public boolean isLoadingAds() {
+  @Override public boolean isPagerScrolling() {
     return ((HomeActivity) getActivity()).isScrolling;
   }
 
@@ -745,7 +745,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     });
   }
 
-  @Override public void hideFilterBadge() {
+  @Override public void resetFilterBadge() {
     getActivity().runOnUiThread(new Runnable() {
       @Override public void run() {
         filterCounter.setText(getString(R.string.badge_filter_all));
@@ -761,21 +761,21 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   /**
-   * Lets scrolling hide the create-ad button again; hideLoadMore turns this off.
+   * Lets scrolling hide the create-ad button again; disableCreateAdButtonAutoHide turns this off.
    */
-  @Override public void showLoadMore() {
+  @Override public void enableCreateAdButtonAutoHide() {
     quickReturnBehavior.scrollHideEnabled = true;
   }
 
-  @Override public void hideLoadMore() {
+  @Override public void disableCreateAdButtonAutoHide() {
     quickReturnBehavior.scrollHideEnabled = false;
   }
 
-  @Override public void showFirstPageProgress() {
+  @Override public void showCreateAdButton() {
     quickReturnBehavior.showView(createAdButton);
   }
 
-  @Override public boolean isProgressShown() {
+  @Override public boolean isCreateAdButtonShown() {
     return createAdButton.getVisibility() == View.VISIBLE;
   }
 
@@ -783,7 +783,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     ((HomePresenter) presenterDelegate.presenter).updateTitle();
   }
 
-  @Override public void resetTitle() {
+  @Override public void navigateToSearchFilter() {
     SearchFilterActivity.start((HomeActivity) getActivity(), ((HomePresenter) presenterDelegate.presenter).category,
         ((HomePresenter) presenterDelegate.presenter).filterQuery);
   }
@@ -795,7 +795,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     return (Category) categoriesSpinner.getSelectedItem();
   }
 
-  @Override public void setTitle(String title) {
+  @Override public void trackFilterEvent(String title) {
     tracker.send(new HitBuilders.EventBuilder().setCategory("Filters").setAction(title).build());
   }
 }

@@ -90,17 +90,17 @@ public class HomePresenter
       loadCategoriesInteractor.loadCategories(this);
     }
 
-    // While a load is running, the content is shown and the callbacks update it. Otherwise a
+    // While a load is running, the loading row is shown and the callbacks update it. Otherwise a
     // stored error is shown again.
     if (loadAdsInteractor.isInProgress() || loadCategoriesInteractor.isInProgress()) {
-      typecastView.showContent();
+      typecastView.showLoadingRow();
     } else if (error != null) {
       // Goes through the normal error path, which stores the same error again.
       onCategoriesError(error);
     }
 
-    typecastView.showSearchBar();
-    typecastView.showAdsSection();
+    typecastView.handleDeepLink();
+    typecastView.startLocationUpdates();
   }
 
   @Override
@@ -114,7 +114,7 @@ public class HomePresenter
   }
 
   public final void searchAds(String keyword) {
-    ((HomeView) view).showLoading();
+    ((HomeView) view).clearAds();
     loadAdsInteractor.setKeyword(keyword);
 
     // Location and IP are optional. The setters are skipped when either is null.
@@ -129,24 +129,24 @@ public class HomePresenter
 
   public final void updateLoginState() {
     if (userSession.isLoggedIn()) {
-      ((HomeView) view).showLoggedIn();
+      ((HomeView) view).navigateToCreateAd();
     } else {
-      ((HomeView) view).showLoggedOut();
+      ((HomeView) view).navigateToCreateAccount();
     }
   }
 
   public final void updateTitle() {
-    ((HomeView) view).setTitle(
+    ((HomeView) view).trackFilterEvent(
         ((HomeView) view).getSelectedCategory().getId() == 2 || ((HomeView) view).getSelectedCategory().getId() == 6
             ? ((HomeView) view).getSelectedCategory().getName() : ((HomeView) view).getDefaultTitle());
-    ((HomeView) view).resetTitle();
+    ((HomeView) view).navigateToSearchFilter();
   }
 
   public final void loadAdsForCategory(Category category) {
     this.category = category;
-    ((HomeView) view).showLoading();
-    ((HomeView) view).showRefreshing();
-    ((HomeView) view).hideFilterBadge();
+    ((HomeView) view).clearAds();
+    ((HomeView) view).hideEmptyView();
+    ((HomeView) view).resetFilterBadge();
     loadAdsInteractor.setCategory(category);
     if(gpsTracker.getLocation() != null) {
       loadAdsInteractor.setLocation(gpsTracker.getLocation());
@@ -165,38 +165,39 @@ public class HomePresenter
   }
 
   public final void reloadCategories() {
-    ((HomeView) view).showCategoriesLoading();
+    ((HomeView) view).hideErrors();
     loadCategoriesInteractor.loadCategories(this);
   }
 
   @Override public final void onLoadAdsStarted() {
-    ((HomeView) view).showContent();
+    ((HomeView) view).showLoadingRow();
   }
 
   @Override public final void onAdsLoaded(List<Ad> ads) {
     if(view != null) {
-      ((HomeView) view).hideProgress();
+      ((HomeView) view).hideLoadingRow();
     }
     if (ads != null && view != null) {
       ((HomeView) view).showAds(ads);
       updatePagination();
     }
-    // The end-of-list marker needs ads present, no empty state and no load running.
-    if (view != null && ((HomeView) view).hasAds() && !((HomeView) view).isEmptyState()
-        && !((HomeView) view).isLoadingAds()) {
-      ((HomeView) view).showEndOfList();
+    // The create-ad showcase needs the home tab selected, showcases not all displayed and the pager
+    // not scrolling.
+    if (view != null && ((HomeView) view).isHomeTabSelected() && !((HomeView) view).areShowcasesDisplayed()
+        && !((HomeView) view).isPagerScrolling()) {
+      ((HomeView) view).showCreateAdShowcase();
     }
   }
 
   @Override public final void onLoadAdsError(ErrorResponse error) {
     if(view != null) {
-      ((HomeView) view).hideProgress();
+      ((HomeView) view).hideLoadingRow();
       ((HomeView) view).showError(error);
     }
   }
 
   @Override public final void onDataUnavailable() {
-    ((HomeView) view).showLoadingError();
+    ((HomeView) view).showCategoriesProgress();
   }
 
   /**
@@ -213,7 +214,7 @@ public class HomePresenter
       ((HomeView) view).hideCategoriesProgress();
       sortByOrder(categories);
       ((HomeView) view).showCategories(categories);
-      ((HomeView) view).updateCategoryList(categories);
+      ((HomeView) view).saveCategories(categories);
     }
   }
 
@@ -240,50 +241,50 @@ public class HomePresenter
   }
 
   public final void onCreateAdClicked() {
-    ((HomeView) view).navigateToCreateAd();
+    ((HomeView) view).navigateToLogin();
   }
 
   public final void showLoggedOutState() {
-    ((HomeView) view).showLoggedOut();
+    ((HomeView) view).navigateToCreateAccount();
   }
 
   public final void showFilters() {
-    ((HomeView) view).showFilterPanel();
+    ((HomeView) view).navigateToContactUs();
   }
 
   public final void hideFilters() {
-    ((HomeView) view).hideFilterPanel();
+    ((HomeView) view).navigateToLegalInformation();
   }
 
   private void updatePagination() {
     if(view != null) {
-      // The first-page progress shows only on page 1, and only if it is not already visible.
-      if (loadAdsInteractor.getPage() == 1 && !((HomeView) view).isProgressShown()) {
-        ((HomeView) view).showFirstPageProgress();
+      // The create-ad button is shown only on page 1, and only if it is not already visible.
+      if (loadAdsInteractor.getPage() == 1 && !((HomeView) view).isCreateAdButtonShown()) {
+        ((HomeView) view).showCreateAdButton();
       }
 
-      // Load-more needs more than 4 ads in the list: 5 shows it, 4 hides it.
+      // Create-ad button auto-hide needs more than 4 items in the list: 5 enables it, 4 disables it.
       if (((HomeView) view).getAdCount() > 4) {
-        ((HomeView) view).showLoadMore();
+        ((HomeView) view).enableCreateAdButtonAutoHide();
       } else {
-        ((HomeView) view).hideLoadMore();
+        ((HomeView) view).disableCreateAdButtonAutoHide();
       }
     }
   }
 
 
   public final void refreshAds() {
-    ((HomeView) view).showRefreshing();
+    ((HomeView) view).hideEmptyView();
     loadAdsInteractor.refreshAds(this);
   }
 
   @Override public final void onRefreshRequested() {
-    ((HomeView) view).hideRefresh();
+    ((HomeView) view).showRefreshing();
   }
 
   @Override public final void onRefreshedAds(List<Ad> ads) {
     if(view != null) {
-      ((HomeView) view).showLoading();
+      ((HomeView) view).clearAds();
       ((HomeView) view).appendAds(ads);
       updatePagination();
     }
@@ -295,7 +296,7 @@ public class HomePresenter
 
   @Override public final void onRefreshError(ErrorResponse error) {
     if(view != null) {
-      ((HomeView) view).showLoading();
+      ((HomeView) view).clearAds();
       ((HomeView) view).showRefreshError(error);
     }
   }
@@ -335,7 +336,7 @@ public class HomePresenter
 
         if (category != null) {
           loadAdsInteractor.setCategory(category);
-          ((HomeView) view).showCategory(category);
+          ((HomeView) view).setSelectedCategoryOrder(category);
         }
       } catch (NumberFormatException e) {
         // A non-numeric id clears the category instead.
@@ -458,7 +459,7 @@ public class HomePresenter
       if(filterCounter > 0) {
         ((HomeView) view).showFilterCount(filterCounter);
       } else {
-        ((HomeView) view).hideFilterBadge();
+        ((HomeView) view).resetFilterBadge();
       }
 
       loadAdsInteractor.setFilters(filters);

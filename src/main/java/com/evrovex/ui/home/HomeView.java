@@ -14,13 +14,13 @@ import java.util.List;
  */
 public interface HomeView extends ErrorView {
 
-  void showLoading();
+  void clearAds();
 
-  void hideProgress();
+  void hideLoadingRow();
 
-  void showContent();
+  void showLoadingRow();
 
-  void showCategoriesLoading();
+  void hideErrors();
 
   void showCategories(List<Category> categories);
 
@@ -29,79 +29,79 @@ public interface HomeView extends ErrorView {
    */
   List<Category> getCategories();
 
-  void updateCategoryList(List<Category> categories);
+  void saveCategories(List<Category> categories);
 
   void hideCategoriesProgress();
 
   void showAds(List<Ad> ads);
 
-  boolean hasAds();
+  boolean isHomeTabSelected();
 
   void openAdDetails(View adImageView, Ad ad);
 
-  void showLoggedOut();
-
-  void showLoggedIn();
+  void navigateToCreateAccount();
 
   void navigateToCreateAd();
 
+  void navigateToLogin();
+
   void onLoggedOut();
 
-  void showFilterPanel();
+  void navigateToContactUs();
 
-  void hideFilterPanel();
+  void navigateToLegalInformation();
 
   void showFilterCount(int count);
 
-  void hideFilterBadge();
+  void resetFilterBadge();
 
   String getDefaultTitle();
 
-  void showSearchBar();
+  void handleDeepLink();
 
-  void setTitle(String title);
+  void trackFilterEvent(String title);
+
+  void hideEmptyView();
 
   void showRefreshing();
 
-  void hideRefresh();
-
-  boolean isLoadingAds();
+  boolean isPagerScrolling();
 
   void appendAds(List<Ad> ads);
 
   void showRefreshError(ErrorResponse error);
 
-  void showFirstPageProgress();
+  void showCreateAdButton();
 
-  void showLoadMore();
+  void enableCreateAdButtonAutoHide();
 
-  void hideLoadMore();
+  void disableCreateAdButtonAutoHide();
 
   /**
-   * Compared with 4 to toggle the load-more row.
+   * Compared with 4 to toggle the create-ad button's auto-hide.
    */
   int getAdCount();
 
-  void resetTitle();
+  void navigateToSearchFilter();
 
   /**
    * updateTitle calls getId() on the result without a null check.
    */
   Category getSelectedCategory();
 
-  void showAdsSection();
+  void startLocationUpdates();
 
-  void showLoadingError();
+  void showCategoriesProgress();
 
   void showError(ErrorResponse errorResponse);
 
-  boolean isProgressShown();
+  boolean isCreateAdButtonShown();
 
-  boolean isEmptyState();
+  boolean areShowcasesDisplayed();
 
   void showLocation(String place);
 
-  void showCategory(Category category);
+  void setSelectedCategoryOrder(Category category);
 
-  void showEndOfList();
+  void showCreateAdShowcase();
 }
