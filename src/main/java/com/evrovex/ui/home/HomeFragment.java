@@ -349,7 +349,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   @OnClick(R.id.addAdButton) void onCreateAdSelected() {
     tracker.send(new HitBuilders.EventBuilder().setCategory("Ad").setAction("Ad Insertion").setLabel("Button").build());
-    ((HomePresenter) presenterDelegate.presenter).updateLoginState();
+    ((HomePresenter) presenterDelegate.presenter).openCreateAd();
   }
 
   @OnClick(R.id.retry) void onRetry() {
@@ -358,7 +358,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   void onCreateAdFromMenu() {
     tracker.send(new HitBuilders.EventBuilder().setCategory("Ad").setAction("Ad Insertion").setLabel("Menu").build());
-    ((HomePresenter) presenterDelegate.presenter).updateLoginState();
+    ((HomePresenter) presenterDelegate.presenter).openCreateAd();
   }
 
   @Override public void openAdDetails(View view, Ad ad) {
@@ -780,7 +780,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
   }
 
   @OnClick(R.id.btn_apply_filter) void onClickFilter() {
-    ((HomePresenter) presenterDelegate.presenter).updateTitle();
+    ((HomePresenter) presenterDelegate.presenter).openSearchFilter();
   }
 
   @Override public void navigateToSearchFilter() {

@@ -127,7 +127,7 @@ public class HomePresenter
     loadAdsInteractor.loadAds(this);
   }
 
-  public final void updateLoginState() {
+  public final void openCreateAd() {
     if (userSession.isLoggedIn()) {
       ((HomeView) view).navigateToCreateAd();
     } else {
@@ -135,7 +135,7 @@ public class HomePresenter
     }
   }
 
-  public final void updateTitle() {
+  public final void openSearchFilter() {
     ((HomeView) view).trackFilterEvent(
         ((HomeView) view).getSelectedCategory().getId() == 2 || ((HomeView) view).getSelectedCategory().getId() == 6
             ? ((HomeView) view).getSelectedCategory().getName() : ((HomeView) view).getDefaultTitle());
@@ -240,19 +240,19 @@ public class HomePresenter
     ((HomeView) view).onLoggedOut();
   }
 
-  public final void onCreateAdClicked() {
+  public final void openLogin() {
     ((HomeView) view).navigateToLogin();
   }
 
-  public final void showLoggedOutState() {
+  public final void openCreateAccount() {
     ((HomeView) view).navigateToCreateAccount();
   }
 
-  public final void showFilters() {
+  public final void openContactUs() {
     ((HomeView) view).navigateToContactUs();
   }
 
-  public final void hideFilters() {
+  public final void openLegalInformation() {
     ((HomeView) view).navigateToLegalInformation();
   }
 

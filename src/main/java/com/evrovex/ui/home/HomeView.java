@@ -85,7 +85,7 @@ public interface HomeView extends ErrorView {
   void navigateToSearchFilter();
 
   /**
-   * updateTitle calls getId() on the result without a null check.
+   * openSearchFilter calls getId() on the result without a null check.
    */
   Category getSelectedCategory();
 
