@@ -80,8 +80,8 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
 
   @BindView(R.id.recyclerView) RecyclerView recyclerView;
   @BindView(R.id.categories_spinner) Spinner categoriesSpinner;
-  @BindView(R.id.content_root_view) View contentView;
-  @BindView(R.id.progressBar) ProgressBar progressBar;
+  @BindView(R.id.content_view) View contentView;
+  @BindView(R.id.progress_bar) ProgressBar progressBar;
   @BindView(R.id.swipeRefreshLayout) SwipeRefreshLayout swipeRefreshLayout;
   @BindView(R.id.main_content) CoordinatorLayout coordinatorLayout;
   @BindView(R.id.addAdButton) CardView createAdButton;
@@ -352,7 +352,7 @@ public class HomeFragment extends BasePresenterFragment implements SwipeRefreshL
     ((HomePresenter) presenterDelegate.presenter).openCreateAd();
   }
 
-  @OnClick(R.id.retry) void onRetry() {
+  @OnClick({R.id.retry, R.id.retry_no_connection}) void onRetry() {
     ((HomePresenter) presenterDelegate.presenter).reloadCategories();
   }
 
