@@ -180,7 +180,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
      * validation failure.
      */
     @Override
-    public final void showDatePicker() {
+    public final void clearNameError() {
         nameLayout.setError(null);
     }
 
@@ -207,14 +207,14 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final void clearErrors() {
+    public final void disableDobTyping() {
         // Input type 0 keeps the soft keyboard away, so the date can only be set through the
         // picker. The presenter calls this first in attachView.
         dobEditText.setInputType(0);
     }
 
     @Override
-    public final void showGenderPicker() {
+    public final void showProgress() {
         // Hides the form while a save runs. The presenter calls this on save start, and again on
         // reattach if the interactor is still running.
         contentView.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final void showPhotoPicker() {
+    public final void hideProgress() {
         // Restores the form. The presenter calls this on every save outcome: success, failure and
         // validation failure.
         contentView.setVisibility(View.VISIBLE);
@@ -281,7 +281,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final void showSaveProgress() {
+    public final void openImageChooser() {
         // Reached through the presenter's openImagePicker once the permissions have been asked.
         EasyImage.openChooser(this, getString(R.string.title_select_picture));
     }
@@ -295,7 +295,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final int getTitle() {
+    public final int getAvatarSize() {
         // The avatar size in pixels. The presenter uses it as both the target width and the target
         // height when compressing.
         return (int) getResources().getDimension(R.dimen.profile_image_size);
@@ -326,34 +326,34 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
      * Account Info
      */
     @Override
-    public final void setEmail(String email) {
+    public final void setName(String name) {
         // Fills the name field and puts the cursor at the end. A null value throws at length().
-        nameEditText.setText(email);
-        nameEditText.setSelection(email.length());
+        nameEditText.setText(name);
+        nameEditText.setSelection(name.length());
     }
 
     @Override
-    public final void showNameError(String address) {
+    public final void setLocation(String address) {
         // Fills the location field. The presenter calls this only when the location is non-empty.
         locationEditText.setText(address);
         locationEditText.setSelection(address.length());
     }
 
     @Override
-    public final void showPhoneError(String about) {
+    public final void setAbout(String about) {
         // Fills the about field. The presenter calls this only when the text is non-empty.
         aboutEditText.setText(about);
         aboutEditText.setSelection(about.length());
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void checkMale() {
         // Checking the button fires onMaleSelected, which sets gender to MALE.
         male.setChecked(true);
     }
 
     @Override
-    public final void showSaveSuccess() {
+    public final void checkFemale() {
         // Checking the button fires onFemaleSelected, which sets gender to FEMALE.
         female.setChecked(true);
     }
@@ -377,24 +377,24 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final void finishScreen() {
-        // The presenter maps validation fields here: name goes to finishScreen, location to
-        // showEmailError, about to showDobError, and dob to showGenderError.
+    public final void showNameError() {
+        // The presenter maps validation fields here: name goes to showNameError, location to
+        // showLocationError, about to showAboutError, and dob to showDobError.
         nameLayout.setError(getString(R.string.error_invalid_name));
     }
 
     @Override
-    public final void showEmailError() {
+    public final void showLocationError() {
         locationLayout.setError(getString(R.string.error_invalid_address));
     }
 
     @Override
-    public final void showDobError() {
+    public final void showAboutError() {
         aboutLayout.setError(getString(R.string.error_invalid_about));
     }
 
     @Override
-    public final void showGenderError() {
+    public final void showDobError() {
         dobLayout.setError(getString(R.string.error_invalid_dob));
     }
 
@@ -413,7 +413,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final void showAccountInfo(AccountInfo accountInfo) {
+    public final void showSaveSuccess(AccountInfo accountInfo) {
         Toast.makeText(getActivity(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
         resultListener.onAccountUpdated(accountInfo);
 
@@ -437,19 +437,19 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     }
 
     @Override
-    public final String getFirstName() {
-        // The presenter stores this as the owner name. getLastName supplies the location and
-        // getEmail the about text.
+    public final String getName() {
+        // The presenter stores this as the owner name. getLocation supplies the location and
+        // getAbout the about text.
         return nameEditText.getText().toString();
     }
 
     @Override
-    public final String getLastName() {
+    public final String getLocation() {
         return locationEditText.getText().toString();
     }
 
     @Override
-    public final String getEmail() {
+    public final String getAbout() {
         return aboutEditText.getText().toString();
     }
 
@@ -488,20 +488,20 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
      */
 
     @Override
-    public final String getPhone() {
+    public final String getAvatarId() {
         // The existing avatar id. saveProfile copies it into the update only when it is not null.
         return accountInfo.getAvatarId();
     }
 
     @Override
-    public final void setLoading(boolean aBoolean) {
-        // The hidePhone switch state. isImageSelected reads it back into the update's hidePhone
+    public final void setHidePhone(boolean aBoolean) {
+        // The hidePhone switch state. isHidePhone reads it back into the update's hidePhone
         // flag.
         hidePhone.setChecked(aBoolean);
     }
 
     @Override
-    public final boolean isImageSelected() {
+    public final boolean isHidePhone() {
         return hidePhone.isChecked();
     }
 

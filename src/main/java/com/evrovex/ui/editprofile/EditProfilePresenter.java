@@ -47,16 +47,16 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
         // Runs on every attach, so a recreated view is refilled from the original accountInfo, not
         // from edits made before.
         super.attachView(view);
-        ((EditProfileView) this.view).clearErrors();
+        ((EditProfileView) this.view).disableDobTyping();
 
-        ((EditProfileView) this.view).setEmail(accountInfo.getOwnerName());
+        ((EditProfileView) this.view).setName(accountInfo.getOwnerName());
 
         if (NotEmptyValidator.isNotEmpty(accountInfo.getOwnerLocation())) {
-            ((EditProfileView) this.view).showNameError(accountInfo.getOwnerLocation());
+            ((EditProfileView) this.view).setLocation(accountInfo.getOwnerLocation());
         }
 
         if (NotEmptyValidator.isNotEmpty(accountInfo.getAbout())) {
-            ((EditProfileView) this.view).showPhoneError(accountInfo.getAbout());
+            ((EditProfileView) this.view).setAbout(accountInfo.getAbout());
         }
 
         Gender gender = accountInfo.getGender();
@@ -64,9 +64,9 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
         // other code checks male.
         if (gender != null && gender.getCode() != 0) {
             if (gender.getCode() == Gender.FEMALE.getCode()) {
-                ((EditProfileView) this.view).showSaveSuccess();
+                ((EditProfileView) this.view).checkFemale();
             } else {
-                ((EditProfileView) this.view).hideKeyboard();
+                ((EditProfileView) this.view).checkMale();
             }
         }
 
@@ -80,12 +80,12 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
             ((EditProfileView) this.view).showImage(accountInfo.getAvatar());
         }
 
-        ((EditProfileView) this.view).setLoading(accountInfo.isHidePhone());
+        ((EditProfileView) this.view).setHidePhone(accountInfo.isHidePhone());
 
         // If the view is reattached during a save, the progress state is shown again so the form
         // cannot be edited mid-save.
         if (interactor.isInProgress()) {
-            ((EditProfileView) view).showGenderPicker();
+            ((EditProfileView) view).showProgress();
         }
     }
 
@@ -105,18 +105,18 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
     public final void saveProfile() {
         // Rebuilt on every save, so nothing from an earlier attempt carries over.
         updatedInfo = new AccountInfo();
-        updatedInfo.setOwnerName(((EditProfileView) view).getFirstName());
-        updatedInfo.setOwnerLocation(((EditProfileView) view).getLastName());
-        updatedInfo.setAbout(((EditProfileView) view).getEmail());
+        updatedInfo.setOwnerName(((EditProfileView) view).getName());
+        updatedInfo.setOwnerLocation(((EditProfileView) view).getLocation());
+        updatedInfo.setAbout(((EditProfileView) view).getAbout());
         updatedInfo.setGender(((EditProfileView) view).getGender());
         updatedInfo.setDob(((EditProfileView) view).getDateOfBirth());
 
-        if (((EditProfileView) view).getPhone() != null) {
-            updatedInfo.setAvatarId(((EditProfileView) view).getPhone());
-            updatedInfo.setAvatar(new Image(((EditProfileView) view).getPhone(), null, null));
+        if (((EditProfileView) view).getAvatarId() != null) {
+            updatedInfo.setAvatarId(((EditProfileView) view).getAvatarId());
+            updatedInfo.setAvatar(new Image(((EditProfileView) view).getAvatarId(), null, null));
         }
 
-        updatedInfo.setHidePhone(((EditProfileView) view).isImageSelected());
+        updatedInfo.setHidePhone(((EditProfileView) view).isHidePhone());
 
         // The image file is passed separately. It is null when no new image was picked.
         interactor.updateProfile(this, updatedInfo, ((EditProfileView) view).getImageFile());
@@ -124,8 +124,8 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
 
     @Override
     public final void onSaveStarted() {
-        ((EditProfileView) view).showDatePicker();
-        ((EditProfileView) view).showGenderPicker();
+        ((EditProfileView) view).clearNameError();
+        ((EditProfileView) view).showProgress();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
         // The callback may arrive after the view is detached. The result is then dropped, and the
         // temporary files remain.
         if (view != null) {
-            ((EditProfileView) view).showPhotoPicker();
-            ((EditProfileView) view).showAccountInfo(accountInfo);
+            ((EditProfileView) view).hideProgress();
+            ((EditProfileView) view).showSaveSuccess(accountInfo);
 
             // Files are removed only on success, so a retry after failure can still upload the
             // same compressed file. The reset lets the next pick record its own directory.
@@ -149,7 +149,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
     @Override
     public final void onSaveFailed(ErrorResponse errors) {
         if (view != null) {
-            ((EditProfileView) view).showPhotoPicker();
+            ((EditProfileView) view).hideProgress();
             ((EditProfileView) view).showError(errors);
         }
     }
@@ -157,7 +157,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
     @Override
     public final void onValidationFailed(ErrorResponse errors) {
         if (view != null) {
-            ((EditProfileView) view).showPhotoPicker();
+            ((EditProfileView) view).hideProgress();
 
             // Each known invalid field marks its own layout, and unknown names are ignored. The
             // general error snackbar is shown whatever the type.
@@ -167,16 +167,16 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
                     for (String field : invalidFields) {
                         switch (field) {
                             case "data.attributes.name":
-                                ((EditProfileView) this.view).finishScreen();
+                                ((EditProfileView) this.view).showNameError();
                                 break;
                             case "data.attributes.location":
-                                ((EditProfileView) this.view).showEmailError();
+                                ((EditProfileView) this.view).showLocationError();
                                 break;
                             case "data.attributes.about":
-                                ((EditProfileView) this.view).showDobError();
+                                ((EditProfileView) this.view).showAboutError();
                                 break;
                             case "data.attributes.dob":
-                                ((EditProfileView) this.view).showGenderError();
+                                ((EditProfileView) this.view).showDobError();
                                 break;
                             default:
                                 break;
@@ -191,11 +191,11 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
 
     @Override
     public final void onNameInvalid() {
-        ((EditProfileView) view).finishScreen();
+        ((EditProfileView) view).showNameError();
     }
 
     public final void openImagePicker() {
-        ((EditProfileView) view).showSaveProgress();
+        ((EditProfileView) view).openImageChooser();
     }
 
     public final void onImageSelected(File imageFile) {
@@ -207,7 +207,7 @@ public class EditProfilePresenter extends BasePresenter implements EditProfileLi
 
         // Uses the avatar size as both width and height. The result arrives in onCompressed.
         ImageCompressionUtil.compressImage(this, ((EditProfileView) view).getViewContext(),
-                Uri.fromFile(imageFile), ((EditProfileView) view).getTitle(), ((EditProfileView) view).getTitle());
+                Uri.fromFile(imageFile), ((EditProfileView) view).getAvatarSize(), ((EditProfileView) view).getAvatarSize());
     }
 
     @Override

@@ -15,41 +15,42 @@ import java.io.File;
  * the get methods read the user's current input back for saving.
  */
 public interface EditProfileView {
-    void clearErrors();
-    void setLoading(boolean loading);
+    void disableDobTyping();
+    void setHidePhone(boolean hidePhone);
     void setDateOfBirth(DOB dob);
-    void setEmail(String email);
+    void setName(String name);
     void showImage(Image image);
     void showPickedImage(File image);
-    void showSaveProgress();
-    void showSaveSuccess();
+    void openImageChooser();
+    void checkFemale();
     void showError(ErrorResponse errorResponse);
-    void showNameError(String message);
-    void showPhoneError(String message);
-    void showEmailError();
+    void setLocation(String location);
+    void setAbout(String about);
+    void showLocationError();
+    void showAboutError();
     void showDobError();
-    void showGenderError();
-    void showDatePicker();
-    void showGenderPicker();
-    void showPhotoPicker();
-    void hideKeyboard();
-    void finishScreen();
+    void clearNameError();
+    void showProgress();
+    void hideProgress();
+    void checkMale();
+    void showNameError();
     void showUpdateError(ErrorResponse errorResponse);
-    void showAccountInfo(AccountInfo accountInfo);
+    void showSaveSuccess(AccountInfo accountInfo);
     Context getViewContext();
 
-    String getFirstName();
-    String getLastName();
-    String getEmail();
-    String getPhone();
-    int getTitle();
+    String getName();
+    String getLocation();
+    String getAbout();
+    String getAvatarId();
+    int getAvatarSize();
 
     Gender getGender();
     DOB getDateOfBirth();
 
     /**
-     * Paired with isImageSelected, which reports whether a photo has been picked at all.
+     * The newly picked avatar file, or null when no photo has been picked. Not related to
+     * isHidePhone, which reports whether the hide-phone switch is checked.
      */
     File getImageFile();
-    boolean isImageSelected();
+    boolean isHidePhone();
 }
