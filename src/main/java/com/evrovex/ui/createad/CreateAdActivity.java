@@ -64,9 +64,9 @@ public class CreateAdActivity extends PresenterActivity implements ResultListene
   }
 
   @Override public void onBackPressed() {
-    // When validateForm() returns true, leaving is intercepted and the cancel dialog shown
+    // When hasUnsavedChanges() returns true, leaving is intercepted and the cancel dialog shown
     // instead.
-    if (getCreateAdFragment().validateForm()) {
+    if (getCreateAdFragment().hasUnsavedChanges()) {
       showCancelDialog();
     } else {
       super.onBackPressed();
@@ -76,7 +76,7 @@ public class CreateAdActivity extends PresenterActivity implements ResultListene
   @Override public boolean onOptionsItemSelected(MenuItem item) {
     switch (item.getItemId()) {
       case android.R.id.home:
-        if (getCreateAdFragment().validateForm()) {
+        if (getCreateAdFragment().hasUnsavedChanges()) {
           showCancelDialog();
           return true;
         }

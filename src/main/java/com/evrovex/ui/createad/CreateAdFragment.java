@@ -137,14 +137,15 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     private CategorySpinnerAdapter categoryAdapter;
     private String accountType;
     /**
-     * Event name sent with the install attribution call in showCreatedAd. trackEvent replaces it.
+     * Event name sent with the install attribution call in showCreatedAd. setSubmitEventName
+     * replaces it.
      */
     private String submitAction = "insert_ad_submit";
 
     @NonNull @Override public final Presenter createPresenter() {
         ArotApplication application = ArotApplication.getInstance(getActivity());
         application.appComponent.createAdComponent(new CreateAdModule()).inject(this);
-        // Read once here. clearFieldErrors uses it to pick between the personal and business
+        // Read once here. loadCategories uses it to pick between the personal and business
         // category flows.
         accountType = userSession.getAccountType();
         return presenter;
@@ -341,12 +342,12 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     /**
-     * Despite its name, this loads categories by account type. Personal accounts use the cached
-     * list when it has entries and otherwise ask the interactor. Business accounts select the
-     * category whose id is the session default. If no cached category matches, nothing is
-     * selected. Other account types do nothing.
+     * Loads categories by account type. Personal accounts use the cached list when it has entries
+     * and otherwise ask the interactor. Business accounts select the category whose id is the
+     * session default. If no cached category matches, nothing is selected. Other account types do
+     * nothing.
      */
-    @Override public final void clearFieldErrors() {
+    @Override public final void loadCategories() {
         if (TextUtils.equals(accountType, AccountType.PERSONAL.getName())) {
             CreateAdPresenter presenter = (CreateAdPresenter) presenterDelegate.presenter;
             List<Category> categories = loadCachedCategories();
@@ -434,14 +435,14 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         return (Category) categorySpinner.getSelectedItem();
     }
 
-    @Override public final String getDraftTitle() {
-        // Returns the owner location from the session, which showDraftTitle puts into the address
+    @Override public final String getOwnerLocation() {
+        // Returns the owner location from the session, which showAddress puts into the address
         // field.
         return userSession.getAccountInfo().getOwnerLocation();
     }
 
-    @Override public final void showDraftTitle(String draftTitle) {
-        addressEditText.setText(draftTitle);
+    @Override public final void showAddress(String address) {
+        addressEditText.setText(address);
     }
 
     @Override public final String getAddress() {
@@ -449,7 +450,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     }
 
     @SuppressWarnings("BooleanMethodIsAlwaysInverted")
-    public final boolean validateForm() {
+    public final boolean hasUnsavedChanges() {
         // Returns the presenter's unsaved-changes flag as it is, not a field check.
         return ((CreateAdPresenter) presenterDelegate.presenter).hasUnsavedChanges();
     }
@@ -520,7 +521,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
      * Only clears the field errors and hides the error views. The progress bar is not touched
      * here.
      */
-    @Override public final void showLoading() {
+    @Override public final void clearErrors() {
         descriptionTextInputLayout.setError(null);
         priceTextInputLayout.setError(null);
         addressTextInputLayout.setError(null);
@@ -532,7 +533,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
     /**
      * Shows the progress bar and hides the form content.
      */
-    @Override public final void showRetry() {
+    @Override public final void showLoading() {
         progressBar.setVisibility(View.VISIBLE);
         contentView.setVisibility(View.GONE);
     }
@@ -549,7 +550,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
                 .setAction("Post New")
                 .setLabel(createdAd.adId)
                 .build());
-        // Sends submitAction, which is "insert_ad_submit" unless trackEvent changed it.
+        // Sends submitAction, which is "insert_ad_submit" unless setSubmitEventName changed it.
         AppsFlyerLib.getInstance().logEvent(getActivity().getApplicationContext(), submitAction, null);
         if (resultListener != null)
             resultListener.onAdCreated(((Category) categorySpinner.getSelectedItem()).getId());
@@ -662,7 +663,7 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         return value != 0 ? value : null;
     }
 
-    @Override public final void trackEvent(String eventName) {
+    @Override public final void setSubmitEventName(String eventName) {
         this.submitAction = eventName;
     }
 
@@ -722,17 +723,17 @@ public class CreateAdFragment extends BasePresenterFragment implements RuntimePe
         FilterView filterView = new FilterView(getActivity(), this);
         filterView.bindFilter(child);
         filterView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // This tag is what trackFilterEvent matches by prefix to remove child filters.
+        // This tag is what removeChildFilters matches by prefix to remove child filters.
         filterView.setTag(indexTag);
         filterContainer.addView(filterView);
     }
 
-    @Override public final void trackFilterEvent(String eventId) {
+    @Override public final void removeChildFilters(String tagPrefix) {
         for (int i = filterContainer.getChildCount() - 1; i >= 0; i--) {
             FilterView filterView = (FilterView) filterContainer.getChildAt(i);
-            // Removes every child filter whose tag starts with eventId. Untagged views are kept.
+            // Removes every child filter whose tag starts with tagPrefix. Untagged views are kept.
             if (filterView.getTag() != null
-                    && filterView.getTag().toString().startsWith(eventId)) {
+                    && filterView.getTag().toString().startsWith(tagPrefix)) {
                 filterContainer.removeView(filterView);
             }
         }

@@ -66,18 +66,18 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
     // A request still running shows the progress state; otherwise a stored category-load error is
     // shown again.
     if (loadCategoriesInteractor.isInProgress() || createAdInteractor.isInProgress()) {
-      view.showRetry();
+      view.showLoading();
     } else if (lastError != null) {
       onCategoriesError(lastError);
     }
 
     // These run only on the first attach, while wasCreated is false.
     if (!wasCreated) {
-      view.clearFieldErrors();
+      view.loadCategories();
       this.maxImageWidth = view.getMaxImageWidth();
       this.maxImageHeight = view.getMaxImageHeight();
 
-      view.showDraftTitle(view.getDraftTitle());
+      view.showAddress(view.getOwnerLocation());
     }
   }
 
@@ -89,7 +89,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   public void submitAd() {
-    view.showLoading();
+    view.clearErrors();
 
     createAdInteractor.createAd(this,
         view.getTitle(),
@@ -102,7 +102,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   public void renewAd(String adId, String compactId, boolean deleteAd) {
-    view.showLoading();
+    view.clearErrors();
 
     createAdInteractor.createAd(this,
         this,
@@ -120,8 +120,8 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   public void retryLoad() {
-    view.showLoading();
-    view.clearFieldErrors();
+    view.clearErrors();
+    view.loadCategories();
   }
 
   public void openPhotoPicker() {
@@ -171,7 +171,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   @Override public void onCreateLoading() {
-    view.showRetry();
+    view.showLoading();
   }
 
   @Override public void onAdCreated(CreatedAd adId) {
@@ -180,11 +180,11 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
     if (view != null) {
       view.hideLoading();
 
-      // Only category ids 2 and 6 send their own tracking event; others send none.
+      // Only category ids 2 and 6 set their own submit event name; others keep the current one.
       if (view.getSelectedCategory().getId() == 2) {
-        view.trackEvent("insert_ad_fashion");
+        view.setSubmitEventName("insert_ad_fashion");
       } else if (view.getSelectedCategory().getId() == 6) {
-        view.trackEvent("insert_ad_bike");
+        view.setSubmitEventName("insert_ad_bike");
       }
 
       view.showCreatedAd(adId);
@@ -251,7 +251,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   @Override public void onCategoriesLoading() {
-    view.showRetry();
+    view.showLoading();
   }
 
   @Override public void onCategoriesLoaded(List<Category> result) {
@@ -354,8 +354,8 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
           }
         } else {
 
-          // A different parent and child pair replaces all current child selections and records a
-          // tracking event.
+          // A different parent and child pair replaces all current child selections and removes
+          // their child filter views.
           clearChildFilters();
         }
       }
@@ -369,12 +369,12 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
   }
 
   private void clearChildFilters() {
-    view.trackFilterEvent("child_filter");
+    view.removeChildFilters("child_filter");
     selectedChildFilters.clear();
   }
 
   @Override public void onRenewLoading() {
-    view.showRetry();
+    view.showLoading();
   }
 
   @Override public void onAdUpdated(UpdatedAd ad) {

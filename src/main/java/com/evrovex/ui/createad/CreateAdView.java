@@ -17,9 +17,9 @@ import java.util.List;
  */
 public interface CreateAdView extends ErrorView {
 
-  void showLoading();
+  void clearErrors();
 
-  void showRetry();
+  void showLoading();
 
   void hideLoading();
 
@@ -31,9 +31,9 @@ public interface CreateAdView extends ErrorView {
 
   void addPhoto(File file);
 
-  String getDraftTitle();
+  String getOwnerLocation();
 
-  void showDraftTitle(String title);
+  void showAddress(String address);
 
   List<String> getImageIds();
 
@@ -47,7 +47,7 @@ public interface CreateAdView extends ErrorView {
 
   Category getSelectedCategory();
 
-  void clearFieldErrors();
+  void loadCategories();
 
   void showPhotosError();
 
@@ -89,9 +89,9 @@ public interface CreateAdView extends ErrorView {
 
   void showRenewSuccess();
 
-  void trackEvent(String eventAction);
+  void setSubmitEventName(String eventName);
 
-  void trackFilterEvent(String filterName);
+  void removeChildFilters(String tagPrefix);
 
   /**
    * Boxed values that the presenter stores and hands to image compression.
