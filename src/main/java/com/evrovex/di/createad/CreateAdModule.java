@@ -28,16 +28,16 @@ public class CreateAdModule {
     }
 
     /**
-     * The two validators share one type: the first checks the number fields (price, contact), the
-     * second the description text.
+     * The two validators share one type: the first is the not-empty check for price and address,
+     * the second checks the description text.
      */
-    static CreateAdInteractor provideCreateAdInteractor(Validator<String> numberValidator,
+    static CreateAdInteractor provideCreateAdInteractor(Validator<String> notEmptyValidator,
                                                         Validator<String> textValidator,
                                                         PigeonApi pigeonApi, PictomaticApi pictomaticApi,
                                                         ErrorResponseFactory errorResponseFactory,
                                                         UserSession userSession,
                                                         IpAddressProvider ipAddressProvider) {
-        return new CreateAdInteractorImpl(numberValidator, textValidator, pigeonApi, pictomaticApi,
+        return new CreateAdInteractorImpl(notEmptyValidator, textValidator, pigeonApi, pictomaticApi,
                 errorResponseFactory, userSession, ipAddressProvider);
     }
 

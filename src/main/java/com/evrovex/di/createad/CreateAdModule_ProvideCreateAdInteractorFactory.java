@@ -14,14 +14,14 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * The two validators share one type: the first checks the number fields (price, contact), the
- * second the description text.
+ * The two validators share one type: the first is the not-empty check for price and address, the
+ * second checks the description text.
  */
 public final class CreateAdModule_ProvideCreateAdInteractorFactory
     implements Factory<CreateAdInteractor> {
   private final CreateAdModule module;
 
-  private final Provider<Validator<String>> numberValidator;
+  private final Provider<Validator<String>> notEmptyValidator;
 
   private final Provider<Validator<String>> textValidator;
 
@@ -37,7 +37,7 @@ public final class CreateAdModule_ProvideCreateAdInteractorFactory
 
   private CreateAdModule_ProvideCreateAdInteractorFactory(
       CreateAdModule module,
-      Provider<Validator<String>> numberValidator,
+      Provider<Validator<String>> notEmptyValidator,
       Provider<Validator<String>> textValidator,
       Provider<PigeonApi> pigeonApi,
       Provider<PictomaticApi> pictomaticApi,
@@ -46,8 +46,8 @@ public final class CreateAdModule_ProvideCreateAdInteractorFactory
       Provider<IpAddressProvider> ipAddressProvider) {
     assert module != null;
     this.module = module;
-    assert numberValidator != null;
-    this.numberValidator = numberValidator;
+    assert notEmptyValidator != null;
+    this.notEmptyValidator = notEmptyValidator;
     assert textValidator != null;
     this.textValidator = textValidator;
     assert pigeonApi != null;
@@ -66,7 +66,7 @@ public final class CreateAdModule_ProvideCreateAdInteractorFactory
   public CreateAdInteractor get() {
     return Preconditions.checkNotNull(
         CreateAdModule.provideCreateAdInteractor(
-            numberValidator.get(),
+            notEmptyValidator.get(),
             textValidator.get(),
             pigeonApi.get(),
             pictomaticApi.get(),
@@ -78,7 +78,7 @@ public final class CreateAdModule_ProvideCreateAdInteractorFactory
 
   public static Factory<CreateAdInteractor> create(
       CreateAdModule module,
-      Provider<Validator<String>> numberValidator,
+      Provider<Validator<String>> notEmptyValidator,
       Provider<Validator<String>> textValidator,
       Provider<PigeonApi> pigeonApi,
       Provider<PictomaticApi> pictomaticApi,
@@ -86,6 +86,6 @@ public final class CreateAdModule_ProvideCreateAdInteractorFactory
       Provider<UserSession> userSession,
       Provider<IpAddressProvider> ipAddressProvider) {
     return new CreateAdModule_ProvideCreateAdInteractorFactory(
-        module, numberValidator, textValidator, pigeonApi, pictomaticApi, errorResponseFactory, userSession, ipAddressProvider);
+        module, notEmptyValidator, textValidator, pigeonApi, pictomaticApi, errorResponseFactory, userSession, ipAddressProvider);
   }
 }

@@ -11,11 +11,11 @@ import java.util.List;
 public interface CreateAdInteractor extends BaseInteractor {
 
     void createAd(CreateAdListener listener, RenewAdListener renewListener, String title, String description,
-                  String price, String contact, List<File> images, List<String> imageUrls, Category category,
-                  GpsTracker.GpsLocation location, String adId, String adVersion, boolean omitDate);
+                  String price, String address, List<File> images, List<String> imageUrls, Category category,
+                  GpsTracker.GpsLocation location, String adId, String previousState, boolean omitDate);
 
-    void createAd(CreateAdListener listener, String title, String price, String description, String phone,
-                  List<File> files, Category category, GpsTracker.GpsLocation location);
+    void createAd(CreateAdListener listener, String title, String description, String price, String address,
+                  List<File> images, Category category, GpsTracker.GpsLocation location);
 
     void detach();
 }

@@ -42,23 +42,23 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
     PigeonApi pigeonApi;
     ErrorResponseFactory errorResponseFactory;
     UserSession userSession;
-    boolean renewing = false;
+    boolean isUpdate = false;
 
     private List<JsonObject> filters;
-    private Validator<String> numberValidator;
+    private Validator<String> notEmptyValidator;
     private Validator<String> textValidator;
     private PictomaticApi pictomaticApi;
     private RenewAdListener renewListener;
     private IpAddressProvider ipAddressProvider;
     private String adId;
     private boolean omitDate = false;
-    private String adVersion;
+    private String previousState;
 
-    public CreateAdInteractorImpl(Validator<String> numberValidator, Validator<String> textValidator,
+    public CreateAdInteractorImpl(Validator<String> notEmptyValidator, Validator<String> textValidator,
                                   PigeonApi pigeonApi, PictomaticApi pictomaticApi,
                                   ErrorResponseFactory errorResponseFactory, UserSession userSession,
                                   IpAddressProvider ipAddressProvider) {
-        this.numberValidator = numberValidator;
+        this.notEmptyValidator = notEmptyValidator;
         this.textValidator = textValidator;
         this.pigeonApi = pigeonApi;
         this.pictomaticApi = pictomaticApi;
@@ -69,7 +69,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
 
     @Override
     public final void createAd(CreateAdListener listener, String title, String description, String price,
-                               String contact, List<File> images, Category category, GpsTracker.GpsLocation location) {
+                               String address, List<File> images, Category category, GpsTracker.GpsLocation location) {
 
 
         this.listener = listener;
@@ -99,7 +99,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             invalid = true;
         }
 
-        if (!numberValidator.validate(price) || !isInteger(price)) {
+        if (!notEmptyValidator.validate(price) || !isInteger(price)) {
             this.listener.onPriceError();
             invalid = true;
         }
@@ -109,14 +109,14 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             invalid = true;
         }
 
-        if (!numberValidator.validate(contact)) {
+        if (!notEmptyValidator.validate(address)) {
             this.listener.onAddressError();
             invalid = true;
         }
 
         if (!invalid) {
             authHeader = "Bearer " + userSession.getAccessToken();
-            renewing = false;
+            isUpdate = false;
 
             if (this.listener != null) {
                 this.listener.onCreateLoading();
@@ -129,7 +129,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                 }
             }
 
-            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), contact,
+            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), address,
                     category.getId(), location, filters);
 
             if (ipAddressProvider.getIpAddress() != null) {
@@ -143,14 +143,14 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
 
     @Override
     public final void createAd(final CreateAdListener listener, RenewAdListener renewListener, String title,
-                               String description, String price, String contact, List<File> images, List<String> imageUrls,
-                               Category category, GpsTracker.GpsLocation location, String adId, String adVersion,
+                               String description, String price, String address, List<File> images, List<String> imageUrls,
+                               Category category, GpsTracker.GpsLocation location, String adId, String previousState,
                                boolean omitDate) {
 
         this.listener = listener;
         this.renewListener = renewListener;
         this.adId = adId;
-        this.adVersion = adVersion;
+        this.previousState = previousState;
         this.omitDate = omitDate;
         boolean invalid = false;
         filters = null;
@@ -178,7 +178,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             invalid = true;
         }
 
-        if (!numberValidator.validate(price) || !isInteger(price)) {
+        if (!notEmptyValidator.validate(price) || !isInteger(price)) {
             this.listener.onPriceError();
             invalid = true;
         }
@@ -188,20 +188,20 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
             invalid = true;
         }
 
-        if (!numberValidator.validate(contact)) {
+        if (!notEmptyValidator.validate(address)) {
             this.listener.onAddressError();
             invalid = true;
         }
 
         if (!invalid) {
             authHeader = "Bearer " + userSession.getAccessToken();
-            renewing = true;
+            isUpdate = true;
 
             if (this.listener != null) {
                 this.listener.onCreateLoading();
             }
 
-            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), contact,
+            queryConfiguration = new QueryConfiguration(title, description, Integer.parseInt(price), address,
                     category.getId(), location, filters);
 
             if (ipAddressProvider.getIpAddress() != null) {
@@ -279,7 +279,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                             }
 
                             // Send update
-                            if (renewing) {
+                            if (isUpdate) {
                                 sendUpdate();
                             } else {
                                 // Send create
@@ -290,7 +290,7 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                                         queryConfiguration.title,
                                         queryConfiguration.description,
                                         queryConfiguration.price,
-                                        queryConfiguration.contact,
+                                        queryConfiguration.address,
                                         queryConfiguration.imageUrls,
                                         queryConfiguration.categoryId,
                                         queryConfiguration.location,
@@ -359,14 +359,14 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
                     queryConfiguration.title,
                     queryConfiguration.description,
                     queryConfiguration.price,
-                    queryConfiguration.contact,
+                    queryConfiguration.address,
                     queryConfiguration.imageUrls,
                     queryConfiguration.categoryId,
                     queryConfiguration.ipAddress,
                     queryConfiguration.inputFilters,
                     expiryDate,
                     adId,
-                    adVersion
+                    previousState
 
             );
 
@@ -425,19 +425,19 @@ public class CreateAdInteractorImpl extends BaseInteractorImpl implements Create
         String title;
         String description;
         int price;
-        String contact;
+        String address;
         List<String> imageUrls;
         int categoryId;
         GpsTracker.GpsLocation location;
         List<JsonObject> inputFilters;
         String ipAddress;
 
-        public QueryConfiguration(final String title, final String description, final int price, final String contact,
+        public QueryConfiguration(final String title, final String description, final int price, final String address,
                                   final int categoryId, GpsTracker.GpsLocation location, List<JsonObject> inputFilters) {
             this.title = title;
             this.description = description;
             this.price = price;
-            this.contact = contact;
+            this.address = address;
             this.imageUrls = new ArrayList<>();
             this.categoryId = categoryId;
             this.location = location;

@@ -101,7 +101,7 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
         gpsTracker.getLocation());
   }
 
-  public void renewAd(String adId, String compactId, boolean deleteAd) {
+  public void renewAd(String adId, String previousState, boolean isEditOnly) {
     view.clearErrors();
 
     createAdInteractor.createAd(this,
@@ -115,8 +115,8 @@ public class CreateAdPresenter extends BasePresenter<CreateAdView>
         view.getSelectedCategory(),
         gpsTracker.getLocation(),
         adId,
-        compactId,
-        deleteAd );
+        previousState,
+        isEditOnly );
   }
 
   public void retryLoad() {
