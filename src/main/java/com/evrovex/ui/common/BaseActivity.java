@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * theme's action bar.
      */
     protected void setUpToolbarWithoutBack() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }

@@ -31,8 +31,8 @@ public class AdInsertionCancelAlertDialog extends BaseDialogFragment {
   @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_ad_insertion, null);
 
-    Button cancelButton = (Button) ButterKnife.findById(contentView, R.id.cancelButton);
-    Button retryLoadButton = (Button) ButterKnife.findById(contentView, R.id.confirmButton);
+    Button cancelButton = ButterKnife.findById(contentView, R.id.cancelButton);
+    Button retryLoadButton = ButterKnife.findById(contentView, R.id.confirmButton);
 
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -40,9 +40,9 @@ public class OfferDialog extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_offer, null);
 
-        final TextInputLayout inputLayout = (TextInputLayout) ButterKnife.findById(view, R.id.input_layout);
-        Button confirmBtn = (Button) ButterKnife.findById(view, R.id.confirm);
-        Button cancelBtn = (Button) ButterKnife.findById(view, R.id.cancel);
+        final TextInputLayout inputLayout = ButterKnife.findById(view, R.id.input_layout);
+        Button confirmBtn = ButterKnife.findById(view, R.id.confirm);
+        Button cancelBtn = ButterKnife.findById(view, R.id.cancel);
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override

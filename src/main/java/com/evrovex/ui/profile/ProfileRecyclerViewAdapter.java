@@ -75,9 +75,9 @@ public class ProfileRecyclerViewAdapter extends BaseRecyclerViewAdapter<Ad, Prof
 
         public ViewHolder(View view) {
             super(view);
-            photoImageView = (ImageView) view.findViewById(R.id.profile_ad_photo);
-            titleTextView = (TextView) view.findViewById(R.id.profile_ad_title);
-            priceTextView = (TextView) view.findViewById(R.id.profile_ad_price);
+            photoImageView = view.findViewById(R.id.profile_ad_photo);
+            titleTextView = view.findViewById(R.id.profile_ad_title);
+            priceTextView = view.findViewById(R.id.profile_ad_price);
         }
     }
 }

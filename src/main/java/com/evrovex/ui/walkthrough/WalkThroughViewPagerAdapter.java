@@ -50,10 +50,10 @@ public class WalkThroughViewPagerAdapter extends PagerAdapter {
         TextView title;
         TextView subTitle;
         TextView altTitle;
-        image = (ImageView) ButterKnife.findById(view, R.id.walkthrough_image);
-        title = (TextView) ButterKnife.findById(view, R.id.title);
-        subTitle = (TextView) ButterKnife.findById(view, R.id.walkthrough_subtitle);
-        altTitle = (TextView) ButterKnife.findById(view, R.id.walkthrough_alt_title);
+        image = ButterKnife.findById(view, R.id.walkthrough_image);
+        title = ButterKnife.findById(view, R.id.title);
+        subTitle = ButterKnife.findById(view, R.id.walkthrough_subtitle);
+        altTitle = ButterKnife.findById(view, R.id.walkthrough_alt_title);
         imageLoader.loadResource(context, screens.get(position).getImageId(), image);
 
         // A subtitle selects the two-line layout. Without one, only the alternate title shows the

@@ -42,10 +42,10 @@ public class AdView extends LinearLayout {
     private void init(Context context) {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.view_ad, this, true);
-        photoImageView = (ImageView) findViewById(R.id.photoImageView);
-        titleTextView = (TextView) findViewById(R.id.title);
-        priceTextView = (TextView) findViewById(R.id.adPrice);
-        addressTextView = (TextView) findViewById(R.id.adAddress);
+        photoImageView = findViewById(R.id.photoImageView);
+        titleTextView = findViewById(R.id.title);
+        priceTextView = findViewById(R.id.adPrice);
+        addressTextView = findViewById(R.id.adAddress);
     }
 
     public void setAd(Ad ad) {

@@ -173,7 +173,7 @@ public class FilterOptionChooserView extends LinearLayout {
 
         OptionViewHolder(View itemView) {
             super(itemView);
-            optionTextView = (CheckedTextView) itemView.findViewById(android.R.id.text1);
+            optionTextView = itemView.findViewById(android.R.id.text1);
         }
     }
 

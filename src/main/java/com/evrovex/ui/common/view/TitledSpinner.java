@@ -65,10 +65,10 @@ public class TitledSpinner extends FrameLayout implements AdapterView.OnItemSele
         // findViewById below can reach them.
         LayoutInflater.from(context).inflate(R.layout.view_titled_spinner, this, true);
 
-        titleLayout = (TextInputLayout) findViewById(R.id.spinner_title);
-        titleEditText = (TextInputEditText) findViewById(R.id.editTextTitleSpinner);
+        titleLayout = findViewById(R.id.spinner_title);
+        titleEditText = findViewById(R.id.editTextTitleSpinner);
 
-        spinner = (Spinner) findViewById(R.id.spinner_dropdown);
+        spinner = findViewById(R.id.spinner_dropdown);
         spinner.setOnItemSelectedListener(this);
 
 
