@@ -32,16 +32,16 @@ public class AdInsertionCancelAlertDialog extends BaseDialogFragment {
     View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_cancel_ad_insertion, null);
 
     Button cancelButton = ButterKnife.findById(contentView, R.id.cancelButton);
-    Button retryLoadButton = ButterKnife.findById(contentView, R.id.confirmButton);
+    Button stayButton = ButterKnife.findById(contentView, R.id.confirmButton);
 
     cancelButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        ((CreateAdActivity) getActivity()).finish();
+        getActivity().finish();
       }
     });
 
-    retryLoadButton.setOnClickListener(new View.OnClickListener() {
+    stayButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         getDialog().dismiss();
