@@ -77,7 +77,7 @@ public class UserSession {
     /**
      * Tells the listeners of the login; the setters have already written the session.
      */
-    public void save() {
+    public void notifyLoggedIn() {
         notifyListeners(Event.LOGIN);
     }
 

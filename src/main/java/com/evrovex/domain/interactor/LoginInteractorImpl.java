@@ -102,7 +102,7 @@ public class LoginInteractorImpl extends BaseInteractorImpl implements LoginInte
 
                                                     session.setAccountInfo(accountInfo);
 
-                                                    session.save();
+                                                    session.notifyLoggedIn();
 
                                                     // Save account type
                                                     session.setAccountType(accountInfo.getAccountType());

@@ -56,7 +56,7 @@ public class VerifyAccountInteractorImpl extends BaseInteractorImpl implements V
             public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 VerifyAccountListener l = VerifyAccountInteractorImpl.this.listener;
                 if (response.raw().isSuccessful()) {
-                    session.save();
+                    session.notifyLoggedIn();
                     if (l != null) {
                         l.onVerifySuccess();
                     }
