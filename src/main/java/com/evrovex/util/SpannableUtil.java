@@ -22,7 +22,7 @@ public class SpannableUtil {
         return spannableString;
     }
 
-    public static SpannableString colorSubstring(String message, String substring, @ColorInt int color) {
+    public static SpannableString colorFromSubstring(String message, String substring, @ColorInt int color) {
 
         // The substring must occur in message. The color runs from its first occurrence to the end
         // of the message, not only over the substring.

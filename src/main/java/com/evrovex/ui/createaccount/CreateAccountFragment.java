@@ -122,7 +122,7 @@ public class CreateAccountFragment extends BasePresenterFragment<CreateAccountVi
         Editable editable = phoneNumberEditText.getText();
         Selection.setSelection(editable, editable.length());
 
-        logIn.setText(SpannableUtil.colorSubstring(getString(R.string.text_login_details_part_1),
+        logIn.setText(SpannableUtil.colorFromSubstring(getString(R.string.text_login_details_part_1),
                         getString(R.string.text_login_details_part_2), ContextCompat.getColor(getContext(), R.color.textBlue)));
     }
 
