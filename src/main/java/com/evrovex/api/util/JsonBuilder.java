@@ -353,10 +353,10 @@ public class JsonBuilder {
      * @param filterParams               Filter parameters merged into one object (optional)
      * @param expirationTime             Expiration time of the Ad (optional)
      * @param adId                       Id of the Ad
-     * @param published                  State of the Ad before the edit
+     * @param previousState              State of the Ad before the edit
      * @return JSON to be sent to the API
      */
-    public static String buildAdPublishRequest(String accountId, String title, String description, int price, String address, List<String> images, int categoryId, String ip, List<JsonObject> filterParams, String expirationTime, String adId, String published) {
+    public static String buildAdPublishRequest(String accountId, String title, String description, int price, String address, List<String> images, int categoryId, String ip, List<JsonObject> filterParams, String expirationTime, String adId, String previousState) {
         // Used for edits as well as publishing. state is always forced to "published", and the
         // state before the edit travels in parameters.edit_before_state.
         JsonObject attributes = new JsonObject();
@@ -384,7 +384,7 @@ public class JsonBuilder {
 
         JsonObject params = new JsonObject();
         params.addProperty("source", "android_app");
-        params.addProperty("edit_before_state", published);
+        params.addProperty("edit_before_state", previousState);
 
         // Same brace-stripping merge as in buildAdCreateRequest; keep the two in step.
         if(filterParams != null && filterParams.size() > 0) {
