@@ -2,6 +2,7 @@ package com.evrovex.ui.editprofile;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -56,9 +57,9 @@ public class DatePickerHelper {
     dialog.show();
     // Runs after show() because the buttons are looked up only once the dialog is displayed. If
     // either lookup returns null, neither button is recoloured.
-    if (Build.VERSION.SDK_INT > 23 && dialog.getButton(-1) != null && dialog.getButton(-2) != null) {
-      dialog.getButton(-1).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
-      dialog.getButton(-2).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M && dialog.getButton(DialogInterface.BUTTON_POSITIVE) != null && dialog.getButton(DialogInterface.BUTTON_NEGATIVE) != null) {
+      dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+      dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
     }
   }
 

@@ -10,6 +10,7 @@ import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.SwitchCompat;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -210,7 +211,7 @@ public class EditProfileFragment extends BasePresenterFragment implements Runtim
     public final void disableDobTyping() {
         // Input type 0 keeps the soft keyboard away, so the date can only be set through the
         // picker. The presenter calls this first in attachView.
-        dobEditText.setInputType(0);
+        dobEditText.setInputType(InputType.TYPE_NULL);
     }
 
     @Override
