@@ -97,6 +97,9 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
 
     @Override
     public final void onAccountCreated() {
+        if (view == null) {
+            return;
+        }
         // For deep-link entries, an existing signed-in session is dropped once the new account
         // exists. The interactor reports this before it stores the new account's tokens.
         if (view.isDeepLink()) {
@@ -111,8 +114,8 @@ public class CreateAccountPresenter extends BasePresenter<CreateAccountView> imp
         if (view != null) {
             view.clearErrors();
             view.hideProgress();
+            view.openVerifyAccount();
         }
-        view.openVerifyAccount();
     }
 
     @Override

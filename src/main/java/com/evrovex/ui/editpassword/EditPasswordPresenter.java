@@ -101,8 +101,8 @@ public class EditPasswordPresenter extends BasePresenter implements EditPassword
      * onPasswordChanged runs before loading is hidden, and it finishes the activity.
      */
     @Override public final void onChangeSuccess() {
-        ((EditPasswordView) view).onPasswordChanged();
         if (view != null) {
+            ((EditPasswordView) view).onPasswordChanged();
             ((EditPasswordView) view).hideLoading();
         }
     }

@@ -1,5 +1,6 @@
 package com.evrovex.ui.createaccount;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -114,6 +115,23 @@ public class SignUpJobsTest {
         Spinner categories = signUp.get().findViewById(R.id.spinner_dropdown);
         StubBackend.waitFor(() -> categories.getCount() > 1);
         assertEquals(View.GONE, signUp.get().findViewById(R.id.genericErrorView).getVisibility());
+    }
+
+    /** The system may close the form while the account is created; the answers that land after it are dropped. */
+    @Test
+    public void answersLandingAfterTheSystemClosedTheFormAreDropped() {
+        HomeActivity home = Steps.startApp();
+        shadowOf(home).clickMenuItem(R.id.action_login_filters);
+        ActivityController<CreateAccountActivity> signUp = Robolectric.buildActivity(CreateAccountActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        Spinner categories = signUp.get().findViewById(R.id.spinner_dropdown);
+        StubBackend.waitFor(() -> categories.getCount() > 1);
+        fill(signUp.get(), "Karim Ahmed", PHONE, "secret789");
+        signUp.get().findViewById(R.id.createAccountButton).performClick();
+        signUp.pause().stop().saveInstanceState(new Bundle()).destroy();
+        UserSession session = ArotApplication.getInstance(home).getUserSession();
+        StubBackend.waitFor(() -> session.getAccountInfo() != null);
+        assertEquals(PHONE, session.getLoginPhone());
     }
 
     private static CreateAccountActivity openSignUp() {

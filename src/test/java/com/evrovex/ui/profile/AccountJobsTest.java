@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.GenericRequest;
 import com.evrovex.R;
+import com.evrovex.ArotApplication;
 import com.evrovex.StubBackend;
 import com.evrovex.api.ImagesApi;
 import com.evrovex.ui.createaccount.CreateAccountActivity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -230,6 +233,20 @@ public class AccountJobsTest {
         StubBackend.waitFor(() -> me(home).findViewById(R.id.onboarding).getVisibility() == View.VISIBLE);
         logIn(home, "+8801711111111", "newpass789");
         StubBackend.waitFor(() -> me(home).findViewById(R.id.onboarding).getVisibility() == View.GONE);
+    }
+
+    /** The system may close the screen while the change is sent; the answer that lands after it is dropped and the change kept. */
+    @Test
+    public void aPasswordChangeLandingAfterTheSystemClosedTheScreenIsKept() {
+        HomeActivity home = loggedInHome();
+        menu(home, R.id.password_edit);
+        ActivityController<EditPasswordActivity> edit = Robolectric.buildActivity(EditPasswordActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        type(edit.get(), R.id.current_password, "secret123");
+        type(edit.get(), R.id.new_password, "newpass789");
+        type(edit.get(), R.id.confirm_password, "newpass789");
+        edit.get().findViewById(R.id.password_submit).performClick();
+        edit.pause().stop().saveInstanceState(new Bundle()).destroy();
+        StubBackend.waitFor(() -> "newpass789".equals(ArotApplication.getInstance(home).getUserSession().getPassword()));
     }
 
     @Test
