@@ -42,8 +42,10 @@ public class CategoryFilterUtil {
                         }
                     }
                 }
-            } catch (JsonSyntaxException e) {
-                // Malformed JSON fails before the loop, so the list comes back empty.
+            } catch (JsonSyntaxException | IllegalStateException | UnsupportedOperationException e) {
+                // Malformed JSON, or JSON that is not an object, fails before the loop, so the list
+                // comes back empty. A matched value that is not text (null, an object or an array)
+                // ends the list there.
                 e.printStackTrace();
             }
         }

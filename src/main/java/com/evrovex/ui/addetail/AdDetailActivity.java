@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.evrovex.R;
@@ -56,7 +57,8 @@ public class AdDetailActivity extends PresenterActivity implements OnPhoneNumber
         Intent intent = new Intent(context, AdDetailActivity.class);
         intent.putExtra("ad", Parcels.wrap(ad));
         // If an instance is already in the task, the activities above it are cleared and that
-        // instance gets the intent in onNewIntent instead of being created again.
+        // instance gets the intent in onNewIntent instead of being created again; there another
+        // ad replaces the one shown.
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         intent.setFlags(flags);
         context.startActivity(intent);
@@ -77,6 +79,19 @@ public class AdDetailActivity extends PresenterActivity implements OnPhoneNumber
         }
     }
 
+
+    @Override protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The same ad keeps its page as it is.
+        String shownId = ad.getId();
+        setIntent(intent);
+        injectExtras();
+        if (!TextUtils.equals(shownId, ad.getId())) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.contentFrame, AdDetailFragment.newInstance(ad), AdDetailFragment.TAG)
+                    .commit();
+        }
+    }
 
     @Override public final void onPhoneNumberSelected(String number) {
         // Uses the same tag as the replace in onCreate. The result is null before that commit has

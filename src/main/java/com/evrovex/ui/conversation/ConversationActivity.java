@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import com.evrovex.R;
 import com.evrovex.api.model.Conversation;
@@ -56,6 +57,25 @@ public class ConversationActivity extends PresenterActivity {
                         .replace(R.id.container,
                                 ConversationFragment.newInstanceWithOffer(conversation, offerIndex),
                                 ConversationFragment.TAG).commit();
+        }
+    }
+
+    /**
+     * Another conversation, or an offer, opened while this screen is kept replaces the
+     * conversation shown; the same conversation opened again stays as it is.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String shownRoom = conversation.getRoom().getId();
+        setIntent(intent);
+        offerIndex = null;
+        injectExtras();
+        if (offerIndex != null || !TextUtils.equals(shownRoom, conversation.getRoom().getId())) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, offerIndex == null ? ConversationFragment.newInstance(conversation)
+                                    : ConversationFragment.newInstanceWithOffer(conversation, offerIndex),
+                            ConversationFragment.TAG).commit();
         }
     }
 }

@@ -109,8 +109,9 @@ public abstract class BasePresenterFragment<V, T extends Presenter<V>> extends B
     public void onDestroy() {
         super.onDestroy();
 
-        // Keep the presenter when the state was saved, e.g. across a configuration change
-        if (!presenterDelegate.stateSaved) {
+        // Keep the presenter when the state was saved, e.g. across a configuration change, unless
+        // the fragment is removed for good
+        if (!presenterDelegate.stateSaved || isRemoving()) {
             presenterCache.putPresenter(presenterDelegate.presenterId, null);
             presenterDelegate.presenter.destroy();
         }

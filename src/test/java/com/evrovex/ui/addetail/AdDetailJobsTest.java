@@ -2,6 +2,7 @@ package com.evrovex.ui.addetail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -19,9 +20,11 @@ import com.evrovex.api.model.Conversation;
 import com.evrovex.ui.conversation.ConversationActivity;
 import com.evrovex.ui.gallery.GalleryActivity;
 import com.evrovex.ui.home.HomeActivity;
+import com.evrovex.ui.home.HomeRecyclerViewAdapter;
 import com.evrovex.ui.login.LoginActivity;
 import com.evrovex.ui.reportad.ReportAdActivity;
 import com.evrovex.ui.sellerprofile.SellerProfileActivity;
+import com.evrovex.util.CategoryFilterUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -31,8 +34,12 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.AbstractMap;
+import java.util.Collections;
 
 import static com.evrovex.ui.conversation.Screens.home;
 import static com.evrovex.ui.conversation.Screens.logIn;
@@ -52,7 +59,7 @@ public class AdDetailJobsTest {
     public StubBackend backend = new StubBackend();
 
     /** Taps the ad with this title in the home grid and opens the detail screen the app starts, its seller settled. */
-    static AdDetailActivity openAd(HomeActivity home, String title) {
+    public static AdDetailActivity openAd(HomeActivity home, String title) {
         RecyclerView grid = home.findViewById(R.id.recyclerView);
         until(() -> cell(grid, title) != null);
         cell(grid, title).performClick();
@@ -106,6 +113,27 @@ public class AdDetailJobsTest {
         assertEquals("Karim Traders", text(detail, R.id.ownerTextView));
         assertTrue(detail.findViewById(R.id.verifiedBatchTextView).isShown());
         assertTrue(detail.findViewById(R.id.sellerProfileView).isClickable());
+    }
+
+    /** The page brought back to the top for another ad (the conversation's link to its ad) shows that ad. */
+    @Test
+    public void thePageBroughtBackForAnotherAdShowsThatAd() {
+        HomeActivity home = home(0);
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        until(() -> cell(grid, "Yamaha FZS V3") != null);
+        cell(grid, "Honda CBR 150R 2019").performClick();
+        ActivityController<AdDetailActivity> detail = Robolectric.buildActivity(AdDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        AdDetailActivity.launchClearTop(home, ((HomeRecyclerViewAdapter) grid.getAdapter()).getItem(grid.getChildAdapterPosition(cell(grid, "Yamaha FZS V3"))));
+        detail.pause().stop().saveInstanceState(new Bundle()).newIntent(shadowOf(home).getNextStartedActivity()).restart().resume();
+        until(() -> "Yamaha FZS V3".equals(String.valueOf(((Toolbar) detail.get().findViewById(R.id.toolBar)).getTitle())));
+    }
+
+    /** The page's tags come from the ad's filter JSON; a value without text, or a filter that is not an object, gives none. */
+    @Test
+    public void filterValuesWithoutTextGiveNoTags() {
+        AbstractMap.SimpleEntry<String, String> cc = new AbstractMap.SimpleEntry<>("cc", "CC");
+        assertEquals(Collections.emptyList(), CategoryFilterUtil.extractValues("{\"cc\":null}", cc));
+        assertEquals(Collections.emptyList(), CategoryFilterUtil.extractValues("[150]", cc));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evrovex.ui.conversation;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.evrovex.api.model.AccountType;
 import com.evrovex.api.model.Authorization;
 import com.evrovex.api.model.Conversation;
 import com.evrovex.api.util.JsonBuilder;
+import com.evrovex.ui.addetail.AdDetailActivity;
+import com.evrovex.ui.addetail.AdDetailJobsTest;
 import com.evrovex.ui.home.HomeActivity;
 import com.evrovex.ui.offer.OfferDialog;
 
@@ -39,6 +42,7 @@ import static com.evrovex.ui.conversation.Screens.texts;
 import static com.evrovex.ui.conversation.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +130,28 @@ public class ConversationJobsTest {
         controller = open(screen.getIntent());
         RecyclerView history = controller.get().findViewById(R.id.conversation_list);
         until(() -> texts(history).contains("Can I see it tomorrow?") && texts(history).contains("Yes, come at noon."));
+    }
+
+    /** Another conversation opened while one is kept (the ad page's chat above it) takes its place and ends the first. */
+    @Test
+    public void anotherConversationTakesThePlaceOfTheOneKept() throws Exception {
+        ActivityController<ConversationActivity> controller = open("+8801711111111", "secret123");
+        ConversationPresenter first = ((ConversationFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(ConversationFragment.TAG)).presenter;
+        until(() -> first.connection != null && first.connection.isAuthenticated());
+        AdDetailActivity detail = AdDetailJobsTest.openAd(Screens.home(0), "Yamaha FZS V3");
+        until(() -> true);
+        detail.findViewById(R.id.chatButton).performClick();
+        until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent other = shadowOf(detail).getNextStartedActivity();
+        String otherRoom = Parcels.<Conversation>unwrap(other.getParcelableExtra("conversation")).getRoom().getId();
+        controller.pause().stop().saveInstanceState(new Bundle()).newIntent(other).restart().resume();
+        until(() -> otherRoom.equals(((ConversationFragment) controller.get().getSupportFragmentManager()
+                .findFragmentByTag(ConversationFragment.TAG)).conversation.getRoom().getId()));
+        until(() -> !first.connection.isConnected());
+        for (long id = 0; id < 8; id++) {
+            assertNotSame(first, controller.get().getPresenter(id));
+        }
     }
 
     @Test
