@@ -140,6 +140,7 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     @Override
     public final void detachView() {
         super.detachView();
+        userSession.removeListener(this);
     }
 
     @Override
@@ -232,6 +233,9 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
     @Override
     public final void onAdInfoError(ErrorResponse response) {
         // Errors other than no connection and 404 leave the current view unchanged.
+        if (view == null) {
+            return;
+        }
         if (response instanceof NoConnectionError) {
             view.showContent();
             view.showNoConnectionError();
@@ -243,9 +247,9 @@ public class NotificationsPresenter extends BasePresenter<NotificationsView> imp
 
     @Override
     public final void onAdLifeLoaded(AdLife adLife) {
-        if (ad != null) {
+        if (ad != null && view != null) {
             // State "extended" opens renewal with the ad id, and any other state opens the detail.
-            // Nothing happens if no ad was loaded.
+            // Nothing happens if no ad was loaded or no view is attached.
             if (TextUtils.equals("extended", adLife.getState())) {
                 // Extend an ad
                 view.openRenewAd(ad.getId());

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.evrovex.ArotApplication;
 import com.evrovex.R;
 import com.evrovex.StubBackend;
 import com.evrovex.api.model.Ad;
@@ -15,9 +16,12 @@ import com.evrovex.ui.launch.Launcher;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -150,5 +154,20 @@ public class HomeJobsTest {
         home.getHomeFragment().onRefresh();
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipeRefreshLayout);
         until(() -> !refresh.isRefreshing() && titles(home).equals(FIRST_PAGE));
+    }
+
+    /** Home recreated (a rotation) and then left keeps none of its screens listening to the session or the unread counters. */
+    @Test
+    public void homeRecreatedThenLeftLeavesNoListenerBehind() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.recreate();
+        home.get().finish();
+        home.pause().stop().destroy();
+        ArotApplication app = ArotApplication.getInstance(home.get());
+        for (Object holder : Arrays.asList(app.getUserSession(), app.getUnreadMessagesRepository(), app.getUnreadAdNotificationsRepository())) {
+            Field listeners = holder.getClass().getDeclaredField("listeners");
+            listeners.setAccessible(true);
+            assertEquals(holder.getClass().getSimpleName(), "[]", String.valueOf(listeners.get(holder)));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.evrovex.ui.notifications;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,8 +16,10 @@ import com.evrovex.ui.renewad.RenewAdActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.evrovex.ui.conversation.Screens.home;
@@ -82,6 +85,21 @@ public class NotificationsJobsTest {
         list.getChildAt(1).performClick();
         until(() -> "Your ad has been deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The system may close home while a tapped notification's ad is looked up; the answer that lands after it is dropped. */
+    @Test
+    public void anAnswerLandingAfterTheSystemClosedHomeIsDropped() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.view_pager)).setCurrentItem(3);
+        RecyclerView list = notifications(home.get());
+        ArotApplication app = (ArotApplication) RuntimeEnvironment.getApplication();
+        app.getPigeonApi().deleteAd(app.getUserSession().getAuthorizationHeader(), app.getUserSession().getUserId(), "1004").execute();
+        list.getChildAt(1).performClick();
+        home.pause().stop().saveInstanceState(new Bundle()).destroy();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            until(() -> true);
+        }
     }
 
     @Test
